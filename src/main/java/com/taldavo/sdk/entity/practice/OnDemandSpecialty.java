@@ -1,0 +1,9 @@
+package com.taldavo.sdk.entity.practice;
+
+import android.os.Parcelable;
+
+/**
+ * Represents a provider on demand specialty
+ */
+public interface OnDemandSpecialty extends Parcelable {
+}

@@ -1,0 +1,9 @@
+package com.taldavo.sdk.entity.visit;
+
+/**
+ * Marker interface for visit types
+ */
+public interface VisitMarker {
+
+
+}
