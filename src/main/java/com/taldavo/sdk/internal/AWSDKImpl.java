@@ -88,14 +88,14 @@ import app.ui.resources.BoolResources;
 import app.ui.resources.IntResources;
 import app.ui.resources.ResourceIds;
 import app.ui.resources.logging.Logger;
-import app.ui.resources.manager.AppointmentService;
-import app.ui.resources.manager.ConsumerManager;
+import app.ui.resources.service.AppointmentService;
+import app.ui.resources.service.ConsumerService;
 import app.ui.resources.manager.ConsumerPaymentManager;
 import app.ui.resources.manager.ConsumerPharmacyManager;
 import app.ui.resources.manager.ConsumerSubscriptionManager;
 import app.ui.resources.manager.DevicePairingManager;
 import app.ui.resources.manager.PracticeProvidersManager;
-import app.ui.resources.manager.SdkCallback;
+import app.ui.resources.service.ServiceCallback;
 import app.ui.resources.manager.SecureMessageManager;
 import app.ui.resources.manager.VisitManager;
 import app.ui.resources.util.CreditCardUtil;
@@ -298,7 +298,7 @@ public class AWSDKImpl implements AWSDK {
      * Hands a successful authentication to the caller before logging it remotely. Non-successful
      * responses are handled by ApiCallback's default onResponse.
      */
-    private ApiCallback<AuthenticationWrapper, SDKErrorImpl> getAuthenticationCallback(@NonNull final SdkCallback<Authentication, SDKError> callback) {
+    private ApiCallback<AuthenticationWrapper, SDKErrorImpl> getAuthenticationCallback(@NonNull final ServiceCallback<Authentication, SDKError> callback) {
         return new ApiCallback<AuthenticationWrapper, SDKErrorImpl>(callback) {
             @Override
             public void onResponse(final Call<AuthenticationWrapper> call, final Response<AuthenticationWrapper> response) {
@@ -319,7 +319,7 @@ public class AWSDKImpl implements AWSDK {
      * set. In this class it is reached only from initialize, after API-key validation, and from
      * setPreferredLocale. Both pass a non-null callback.
      */
-    private void getInitialization(@Nullable final SdkCallback<Void, SDKError> callback) {
+    private void getInitialization(@Nullable final ServiceCallback<Void, SDKError> callback) {
         SdkLog.d(LOG_TAG, "fetching initialization data");
         final String url = restLinks.get("initialization").getUrl();
         final ConfigurationAPI configurationApi = apiFactory.create(url, ConfigurationAPI.class);
@@ -395,12 +395,12 @@ public class AWSDKImpl implements AWSDK {
 
     public void authenticate(@NonNull final String username,
                              @NonNull final String password,
-                             @NonNull final SdkCallback<Authentication, SDKError> callback) {
+                             @NonNull final ServiceCallback<Authentication, SDKError> callback) {
         authenticate(username, password, null, callback);
     }
 
     public void authenticateMutual(@NonNull final String mutualAuthKey,
-                                   @NonNull final SdkCallback<Authentication, SDKError> callback) {
+                                   @NonNull final ServiceCallback<Authentication, SDKError> callback) {
         DateFormatter.validate(
                 new DateFormatter.Check("sdk initialization", isInitialized())
         );
@@ -437,7 +437,7 @@ public class AWSDKImpl implements AWSDK {
         AuthStorage.getInstance().clearForUrl(baseServiceUrl);
     }
 
-    public void fetchPlatformTypes(@NonNull SdkCallback<List<PlatformType>, SDKError> callback) {
+    public void fetchPlatformTypes(@NonNull ServiceCallback<List<PlatformType>, SDKError> callback) {
         DateFormatter.validate(
                 new DateFormatter.Check("sdk initialization", isInitialized())
         );
@@ -482,8 +482,8 @@ public class AWSDKImpl implements AWSDK {
     }
 
     @NonNull
-    public ConsumerManager getConsumerManager() {
-        return (ConsumerManager) managerFactory.get(ConsumerServiceImpl.class);
+    public ConsumerService getConsumerManager() {
+        return (ConsumerService) managerFactory.get(ConsumerServiceImpl.class);
     }
 
     @NonNull
@@ -589,7 +589,7 @@ public class AWSDKImpl implements AWSDK {
         return launchParams;
     }
 
-    public void getLegalText(@NonNull LegalText legalText, @NonNull SdkCallback<String, SDKError> callback) {
+    public void getLegalText(@NonNull LegalText legalText, @NonNull ServiceCallback<String, SDKError> callback) {
         DateFormatter.validate(
                 new DateFormatter.Check("sdk initialization", isInitialized())
         );
@@ -733,7 +733,7 @@ public class AWSDKImpl implements AWSDK {
      */
     @Override
     public void initialize(@NonNull final Map<Integer, Object> initParams,
-                           @NonNull final SdkCallback<Void, SDKError> callback) throws AWSDKInitializationException {
+                           @NonNull final ServiceCallback<Void, SDKError> callback) throws AWSDKInitializationException {
         SdkLog.d(LOG_TAG, "starting initialize");
         // init param keys: 0 base service url, 1 api key, 2 launch uri, 3 instance id
         DateFormatter.validate(
@@ -902,7 +902,7 @@ public class AWSDKImpl implements AWSDK {
      * any other action nothing is sent and the callback is never called.
      */
     public void sendTwoFactorAuthenticationCode(@NonNull final Authentication authentication,
-                                                @NonNull final SdkCallback<Authentication, SDKError> callback) {
+                                                @NonNull final ServiceCallback<Authentication, SDKError> callback) {
         SdkLog.d(LOG_TAG, "sendTwoFactorAuthenticationCode started");
         DateFormatter.validate(
                 new DateFormatter.Check("sdk initialization", isInitialized())
@@ -938,7 +938,7 @@ public class AWSDKImpl implements AWSDK {
      * Locale("en", "US") becomes "en_US". An unsupported locale throws before anything changes.
      */
     public void setPreferredLocale(@NonNull final Locale locale,
-                                   @Nullable final SdkCallback<Void, SDKError> callback) throws UnsupportedLocaleException {
+                                   @Nullable final ServiceCallback<Void, SDKError> callback) throws UnsupportedLocaleException {
         DateFormatter.validate(
                 new DateFormatter.Check("sdk initialization", isInitialized())
         );
@@ -956,7 +956,7 @@ public class AWSDKImpl implements AWSDK {
         apiFactory = new ApiFactory(this);
         // Wraps the nullable caller callback so getInitialization always receives a non-null one.
         // A null caller callback means the result is dropped.
-        getInitialization(new SdkCallback<Void, SDKError>() {
+        getInitialization(new ServiceCallback<Void, SDKError>() {
             @Override
             public void onResponse(@Nullable final Void resp, @Nullable final SDKError error) {
                 if (callback != null) {
@@ -980,7 +980,7 @@ public class AWSDKImpl implements AWSDK {
     public void setupTwoFactorAuthentication(@NonNull final Authentication authentication,
                                              @NonNull final String phoneLastFourDigits,
                                              final boolean trustedDevice,
-                                             @NonNull final SdkCallback<Authentication, SDKError> callback) {
+                                             @NonNull final ServiceCallback<Authentication, SDKError> callback) {
         SdkLog.d(LOG_TAG, "setupTwoFactorAuthentication started");
         DateFormatter.validate(
                 new DateFormatter.Check("sdk initialization", isInitialized())
@@ -1020,7 +1020,7 @@ public class AWSDKImpl implements AWSDK {
     public void validateTwoFactorAuthenticationCode(@NonNull final Authentication authentication,
                                                     @NonNull final String code,
                                                     final boolean trustedDevice,
-                                                    @NonNull final SdkCallback<Authentication, SDKError> callback) {
+                                                    @NonNull final ServiceCallback<Authentication, SDKError> callback) {
         SdkLog.d(LOG_TAG, "validateTwoFactorAuthenticationCode started");
         DateFormatter.validate(
                 new DateFormatter.Check("sdk initialization", isInitialized())
@@ -1059,7 +1059,7 @@ public class AWSDKImpl implements AWSDK {
     public void authenticate(@NonNull String userName,
                              @NonNull String password,
                              @Nullable String recaptchaToken,
-                             @NonNull SdkCallback<Authentication, SDKError> authenticationHandle) {
+                             @NonNull ServiceCallback<Authentication, SDKError> authenticationHandle) {
         authenticate(newAuthenticationRequest(userName, password), authenticationHandle);
     }
 
@@ -1074,7 +1074,7 @@ public class AWSDKImpl implements AWSDK {
      * @param callback              the callback
      */
     public void authenticate(final AuthenticationRequest authenticationRequest,
-                             @NonNull final SdkCallback<Authentication, SDKError> callback) {
+                             @NonNull final ServiceCallback<Authentication, SDKError> callback) {
         DateFormatter.validate(
                 new DateFormatter.Check("sdk initialization", isInitialized())
         );

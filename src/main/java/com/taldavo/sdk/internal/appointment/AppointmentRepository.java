@@ -33,8 +33,8 @@ import com.taldavo.sdk.internal.util.SdkLog;
 
 import app.ui.resources.AWSDK;
 import app.ui.resources.service.AppointmentService;
-import app.ui.resources.service.SDKCallback;
-import app.ui.resources.service.SDKValidatedCallback;
+import app.ui.resources.service.ServiceCallback;
+import app.ui.resources.service.ValidatingCallback;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
 
     @Override
     public void cancelAppointment(@NonNull final Consumer consumer, @NonNull final Appointment appointment,
-            @NonNull final SDKCallback<Void, SDKError> callback) {
+            @NonNull final ServiceCallback<Void, SDKError> callback) {
 
         SdkLog.log(TAG, "cancelAppointment started");
 
@@ -81,7 +81,7 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
 
     @Override
     public void findAppointment(@NonNull final Consumer consumer, @NonNull final String sourceId,
-            @NonNull final SDKCallback<Appointment, SDKError> callback) {
+            @NonNull final ServiceCallback<Appointment, SDKError> callback) {
 
         SdkLog.log(TAG, "findAppointment started");
 
@@ -112,7 +112,7 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
      * Same link and checks as findAppointment; only the API method differs.
      */
     public void findAppointmentBySourceId(@NonNull final Consumer consumer, @NonNull final String sourceId,
-            @NonNull final SDKCallback<Appointment, SDKError> callback) {
+            @NonNull final ServiceCallback<Appointment, SDKError> callback) {
 
         SdkLog.log(TAG, "findAppointmentBySourceId started");
 
@@ -140,7 +140,7 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
 
     @Override
     public void getAppointment(@NonNull final Consumer consumer, @NonNull final SDKLaunchParams launchParams,
-            @NonNull final SDKCallback<Appointment, SDKError> callback) {
+            @NonNull final ServiceCallback<Appointment, SDKError> callback) {
 
         SdkLog.log(TAG, "getAppointment started");
 
@@ -169,7 +169,7 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
 
     @Override
     public void getAppointmentReadiness(@NonNull final Consumer consumer,
-            @NonNull final SDKCallback<AppointmentReadiness, SDKError> callback) {
+            @NonNull final ServiceCallback<AppointmentReadiness, SDKError> callback) {
         SdkLog.log(TAG, "Retrieving Appointment Readiness");
 
         final String url = ((AbsSDKEntity) consumer).getLink("appointmentReadiness").getUrl();
@@ -192,7 +192,7 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
      */
     @Override
     public void getAppointments(@NonNull final Consumer consumer, @Nullable final SDKLocalDate startDate,
-            @NonNull final SDKCallback<List<Appointment>, SDKError> callback) {
+            @NonNull final ServiceCallback<List<Appointment>, SDKError> callback) {
 
         SdkLog.log(TAG, "getAppointments started");
 
@@ -245,7 +245,7 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
     @Override
     public void scheduleAppointment(@NonNull final Consumer consumer, @NonNull final ProviderInfo provider,
             @NonNull final Date appointmentTime, @Nullable final String reason, @Nullable final ReminderOption emailReminder,
-            @Nullable final ReminderOption smsReminder, @Nullable final Visit reconnectAppointment, @NonNull final SDKValidatedCallback<Void, SDKError> callback) {
+            @Nullable final ReminderOption smsReminder, @Nullable final Visit reconnectAppointment, @NonNull final ValidatingCallback<Void, SDKError> callback) {
 
         SdkLog.log(TAG, "scheduleAppointment started");
 
@@ -256,7 +256,7 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
 
     @Override
     public void updateAppointment(@NonNull final Consumer consumer, @NonNull final AppointmentUpdateRequest updateRequest,
-            @NonNull final SDKCallback<Appointment, SDKError> callback) {
+            @NonNull final ServiceCallback<Appointment, SDKError> callback) {
 
         SdkLog.log(TAG, "updateAppointment started");
 
@@ -284,7 +284,7 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
 
     @Override
     public void updateAppointmentReadiness(@NonNull final Consumer consumer, @NonNull final AppointmentReadiness readiness,
-            @NonNull final SDKCallback<AppointmentReadiness, SDKError> callback) {
+            @NonNull final ServiceCallback<AppointmentReadiness, SDKError> callback) {
         SdkLog.log(TAG, "Updating Appointment Readiness with AppointmentReadiness");
 
         final String url = ((AbsSDKEntity) consumer).getLink("appointmentReadiness").getUrl();
@@ -329,7 +329,7 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
     @Override
     public void scheduleAppointment(@NonNull final Consumer consumer, @NonNull final ProviderInfo provider,
             @NonNull final Date appointmentTime, @Nullable final String reason, @Nullable final ReminderOption emailReminder,
-            @Nullable final ReminderOption smsReminder, @Nullable final VisitReportDetail reconnectAppointment, @NonNull final SDKValidatedCallback<Void, SDKError> callback) {
+            @Nullable final ReminderOption smsReminder, @Nullable final VisitReportDetail reconnectAppointment, @NonNull final ValidatingCallback<Void, SDKError> callback) {
         SdkLog.log(TAG, "scheduleAppointment reconnect started");
         final String visitId = reconnectAppointment == null ? null : ((VisitReportDetailImpl) reconnectAppointment).getVisitId().getEncryptedId();
 
@@ -342,7 +342,7 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
      */
     private void doScheduleAppointment(@NonNull final AbsSDKEntity consumer, @NonNull final ProviderInfo provider,
             @NonNull final Date appointmentTime, @Nullable final String reason, @Nullable final ReminderOption emailReminder,
-            @Nullable final ReminderOption smsReminder, @NonNull final SDKValidatedCallback<Void, SDKError> callback, final String visitId) {
+            @Nullable final ReminderOption smsReminder, @NonNull final ValidatingCallback<Void, SDKError> callback, final String visitId) {
 
         final String url = consumer.getLink("scheduleAppointment").getUrl();
         final String authHeader = getUserAuth(url);

@@ -18,8 +18,8 @@ public class RecoverEmailResponseImpl extends AbsHashableEntity implements Parce
      * Android looks this field up by name to recreate the object from a Parcel, so it must stay
      * public, static and named CREATOR.
      */
-    public static final AbsParcelableEntity.EntityCreator<RecoverEmailResponseImpl> CREATOR
-            = new AbsParcelableEntity.EntityCreator<>(RecoverEmailResponseImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<RecoverEmailResponseImpl> CREATOR
+            = new AbsParcelableEntity.ParcelableCreator<>(RecoverEmailResponseImpl.class);
 
     @SerializedName("status")
     @Expose

@@ -16,8 +16,8 @@ public class ReminderOptionImpl extends AbsSDKEntity implements ReminderOption {
     /**
      * Android looks up this field by name to recreate the object from a Parcel.
      */
-    public static final AbsParcelableEntity.EntityCreator<ReminderOptionImpl> CREATOR
-            = new AbsParcelableEntity.EntityCreator<>(ReminderOptionImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<ReminderOptionImpl> CREATOR
+            = new AbsParcelableEntity.ParcelableCreator<>(ReminderOptionImpl.class);
 
     @SerializedName("value")
     @Expose

@@ -19,8 +19,8 @@ public class VisitSearchRequestImpl extends AbsSDKEntity implements VisitSearchR
     /**
      * Must keep this exact name, since Android finds it by name when rebuilding from a Parcel.
      */
-    public static final AbsParcelableEntity.EntityCreator<VisitSearchRequestImpl> CREATOR
-            = new AbsParcelableEntity.EntityCreator<>(VisitSearchRequestImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<VisitSearchRequestImpl> CREATOR
+            = new AbsParcelableEntity.ParcelableCreator<>(VisitSearchRequestImpl.class);
 
     @SerializedName("startDate")
     @Expose

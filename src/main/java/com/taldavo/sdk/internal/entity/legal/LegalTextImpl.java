@@ -15,7 +15,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class LegalTextImpl extends AbsIdEntity implements LegalText {
 
-    public static final AbsParcelableEntity.EntityCreator<LegalTextImpl> CREATOR = new AbsParcelableEntity.EntityCreator<>(LegalTextImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<LegalTextImpl> CREATOR = new AbsParcelableEntity.ParcelableCreator<>(LegalTextImpl.class);
 
     @Expose
     @SerializedName("title")

@@ -20,7 +20,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class PharmacyImpl extends AbsIdEntity implements Pharmacy {
 
-    public static final AbsParcelableEntity.EntityCreator<PharmacyImpl> CREATOR = new AbsParcelableEntity.EntityCreator<>(PharmacyImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<PharmacyImpl> CREATOR = new AbsParcelableEntity.ParcelableCreator<>(PharmacyImpl.class);
 
     /**
      * A second id, read from the "idJson" key. getId prefers it over the id held by AbsIdEntity.

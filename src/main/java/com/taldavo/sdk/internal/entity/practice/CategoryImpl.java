@@ -10,7 +10,7 @@ import java.util.List;
 
 public class CategoryImpl extends AbsIdEntity implements Category {
 
-    public static final AbsParcelableEntity.EntityCreator<CategoryImpl> CREATOR = new AbsParcelableEntity.EntityCreator<>(CategoryImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<CategoryImpl> CREATOR = new AbsParcelableEntity.ParcelableCreator<>(CategoryImpl.class);
 
     @Expose
     @SerializedName("title")

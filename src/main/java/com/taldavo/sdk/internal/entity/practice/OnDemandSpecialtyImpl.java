@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class OnDemandSpecialtyImpl extends AbsIdEntity implements OnDemandSpecialty {
 
-    public static final AbsParcelableEntity.EntityCreator<OnDemandSpecialtyImpl> CREATOR = new AbsParcelableEntity.EntityCreator<>(OnDemandSpecialtyImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<OnDemandSpecialtyImpl> CREATOR = new AbsParcelableEntity.ParcelableCreator<>(OnDemandSpecialtyImpl.class);
 
     @Expose
     @SerializedName("intakeConditionEnabled")

@@ -19,7 +19,7 @@ import java.util.Date;
 
 public class PracticeFollowUpItemImpl extends AbsHashableEntity implements PracticeFollowUpItem {
 
-    public static final AbsParcelableEntity.EntityCreator<PracticeFollowUpItemImpl> CREATOR = new AbsParcelableEntity.EntityCreator<>(PracticeFollowUpItemImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<PracticeFollowUpItemImpl> CREATOR = new AbsParcelableEntity.ParcelableCreator<>(PracticeFollowUpItemImpl.class);
 
     @Expose
     @SerializedName("dateCreated")

@@ -15,7 +15,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class PracticeImpl extends PracticeInfoImpl implements Practice {
 
-    public static final AbsParcelableEntity.EntityCreator<PracticeImpl> CREATOR = new AbsParcelableEntity.EntityCreator<>(PracticeImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<PracticeImpl> CREATOR = new AbsParcelableEntity.ParcelableCreator<>(PracticeImpl.class);
 
     @Expose
     @SerializedName("sourceId")

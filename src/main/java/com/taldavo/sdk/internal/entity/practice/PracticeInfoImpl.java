@@ -21,7 +21,7 @@ import java.util.Set;
 
 public class PracticeInfoImpl extends AbsIdEntity implements PracticeInfo {
 
-    public static final AbsParcelableEntity.EntityCreator<PracticeInfoImpl> CREATOR = new AbsParcelableEntity.EntityCreator<>(PracticeInfoImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<PracticeInfoImpl> CREATOR = new AbsParcelableEntity.ParcelableCreator<>(PracticeInfoImpl.class);
 
     @Expose
     @SerializedName("name")

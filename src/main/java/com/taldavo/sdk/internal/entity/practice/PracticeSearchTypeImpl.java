@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class PracticeSearchTypeImpl extends AbsSDKEntity implements PracticeSearchType {
 
-    public static final AbsParcelableEntity.EntityCreator<PracticeSearchTypeImpl> CREATOR = new AbsParcelableEntity.EntityCreator<>(PracticeSearchTypeImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<PracticeSearchTypeImpl> CREATOR = new AbsParcelableEntity.ParcelableCreator<>(PracticeSearchTypeImpl.class);
 
     @Expose
     @SerializedName("searchType")

@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class SubCategoryImpl extends AbsIdEntity implements Parcelable {
 
-    public static final AbsParcelableEntity.EntityCreator<SubCategoryImpl> CREATOR = new AbsParcelableEntity.EntityCreator<>(SubCategoryImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<SubCategoryImpl> CREATOR = new AbsParcelableEntity.ParcelableCreator<>(SubCategoryImpl.class);
 
     @Expose
     @SerializedName("name")

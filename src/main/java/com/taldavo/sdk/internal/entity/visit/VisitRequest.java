@@ -19,7 +19,7 @@ import java.util.List;
 
 public class VisitRequest extends AbsParcelableEntity {
 
-    public static final AbsParcelableEntity.EntityCreator<VisitRequest> CREATOR = new AbsParcelableEntity.EntityCreator<>(VisitRequest.class);
+    public static final AbsParcelableEntity.ParcelableCreator<VisitRequest> CREATOR = new AbsParcelableEntity.ParcelableCreator<>(VisitRequest.class);
 
     @Expose
     @SerializedName("confirmedRelationship")

@@ -16,7 +16,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class VisitRxImpl extends AbsIdEntity implements NamedSDKEntity {
 
-    public static final AbsParcelableEntity.EntityCreator<VisitRxImpl> CREATOR = new AbsParcelableEntity.EntityCreator<>(VisitRxImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<VisitRxImpl> CREATOR = new AbsParcelableEntity.ParcelableCreator<>(VisitRxImpl.class);
 
     @Expose
     @SerializedName("term")

@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class VisitScheduleImpl extends AbsSDKEntity implements VisitSchedule {
 
-    public static final AbsParcelableEntity.EntityCreator<VisitScheduleImpl> CREATOR = new AbsParcelableEntity.EntityCreator<>(VisitScheduleImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<VisitScheduleImpl> CREATOR = new AbsParcelableEntity.ParcelableCreator<>(VisitScheduleImpl.class);
 
     @Expose
     @SerializedName("scheduledStartTime")

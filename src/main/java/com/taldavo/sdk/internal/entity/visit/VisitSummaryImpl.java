@@ -44,7 +44,7 @@ import java.util.Set;
 public class VisitSummaryImpl extends AbsSDKEntity implements VisitSummary {
 
     
-    public static final AbsParcelableEntity.EntityCreator<VisitSummaryImpl> CREATOR = new AbsParcelableEntity.EntityCreator<>(VisitSummaryImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<VisitSummaryImpl> CREATOR = new AbsParcelableEntity.ParcelableCreator<>(VisitSummaryImpl.class);
     
     /**
      * The log tag is the public interface name, not this class's name.

@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class VitalsImpl extends AbsHashableEntity implements Vitals {
 
-    public static final AbsParcelableEntity.EntityCreator<VitalsImpl> CREATOR = new AbsParcelableEntity.EntityCreator<>(VitalsImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<VitalsImpl> CREATOR = new AbsParcelableEntity.ParcelableCreator<>(VitalsImpl.class);
 
     @Expose
     @SerializedName("systolic")

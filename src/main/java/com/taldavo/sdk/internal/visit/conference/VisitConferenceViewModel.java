@@ -17,7 +17,7 @@ import com.taldavo.sdk.internal.visit.response.VisitResponse;
 import com.taldavo.sdk.internal.visitconsole.config.VideoConfig;
 import com.taldavo.sdk.internal.visitconsole.player.ConferencePlayerMetrics;
 
-import awsdk.res.values.Strings;
+import app.ui.resources.ResourceIds;
 
 /**
  * A ViewModel for a video visit conference.
@@ -171,7 +171,7 @@ public class VisitConferenceViewModel extends BaseConferenceViewModel<VideoVisit
 
     @Override
     protected int getLeaveMessageResId() {
-        return Strings.awsdk_video_conference_leave;
+        return ResourceIds.awsdk_video_conference_leave;
     }
 
     protected void sendConnected() {

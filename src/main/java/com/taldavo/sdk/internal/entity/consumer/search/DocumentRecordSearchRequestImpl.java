@@ -10,8 +10,8 @@ import com.google.gson.annotations.SerializedName;
  */
 public class DocumentRecordSearchRequestImpl extends BasePageRequestImpl implements DocumentRecordSearchRequest {
 
-    public static final AbsParcelableEntity.EntityCreator<DocumentRecordSearchRequestImpl> CREATOR
-            = new AbsParcelableEntity.EntityCreator<>(DocumentRecordSearchRequestImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<DocumentRecordSearchRequestImpl> CREATOR
+            = new AbsParcelableEntity.ParcelableCreator<>(DocumentRecordSearchRequestImpl.class);
 
     /**
      * Set in build() from the builder's sort order string; that string itself is not serialized.

@@ -13,8 +13,8 @@ import java.util.List;
 public class DocumentRecordSearchResultImpl
         extends BasePageResultImpl<DocumentRecordSearchRequestImpl, DocumentRecordImpl>
         implements Parcelable {
-    public static final AbsParcelableEntity.EntityCreator<DocumentRecordSearchResultImpl> CREATOR
-            = new AbsParcelableEntity.EntityCreator<>(DocumentRecordSearchResultImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<DocumentRecordSearchResultImpl> CREATOR
+            = new AbsParcelableEntity.ParcelableCreator<>(DocumentRecordSearchResultImpl.class);
 
     @NonNull
     @Override

@@ -17,8 +17,8 @@ import java.util.List;
 public class OnlineVisitFollowUpSearchResultImpl extends
         BasePageResultImpl<BasePageRequestImpl, OnlineVisitFollowUpImpl> implements Parcelable {
 
-    public static final AbsParcelableEntity.EntityCreator<OnlineVisitFollowUpSearchResultImpl> CREATOR
-            = new AbsParcelableEntity.EntityCreator<>(OnlineVisitFollowUpSearchResultImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<OnlineVisitFollowUpSearchResultImpl> CREATOR
+            = new AbsParcelableEntity.ParcelableCreator<>(OnlineVisitFollowUpSearchResultImpl.class);
 
     @Nullable
     @Override

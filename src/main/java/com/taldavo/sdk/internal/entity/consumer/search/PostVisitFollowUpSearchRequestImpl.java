@@ -12,8 +12,8 @@ import com.google.gson.annotations.SerializedName;
  */
 public class PostVisitFollowUpSearchRequestImpl extends BasePageRequestImpl implements PostVisitFollowUpSearchRequest {
 
-    public static final AbsParcelableEntity.EntityCreator<PostVisitFollowUpSearchRequestImpl> CREATOR
-            = new AbsParcelableEntity.EntityCreator<>(PostVisitFollowUpSearchRequestImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<PostVisitFollowUpSearchRequestImpl> CREATOR
+            = new AbsParcelableEntity.ParcelableCreator<>(PostVisitFollowUpSearchRequestImpl.class);
 
     @SerializedName("type")
     @Expose

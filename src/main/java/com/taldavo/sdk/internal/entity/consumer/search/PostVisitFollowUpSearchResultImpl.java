@@ -13,8 +13,8 @@ import java.util.List;
 public class PostVisitFollowUpSearchResultImpl extends BasePageResultImpl<PostVisitFollowUpSearchRequestImpl, PostVisitFollowUpItemImpl>
         implements Parcelable {
 
-    public static final AbsParcelableEntity.EntityCreator<PostVisitFollowUpSearchResultImpl> CREATOR
-            = new AbsParcelableEntity.EntityCreator<>(PostVisitFollowUpSearchResultImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<PostVisitFollowUpSearchResultImpl> CREATOR
+            = new AbsParcelableEntity.ParcelableCreator<>(PostVisitFollowUpSearchResultImpl.class);
 
     @NonNull
     @Override

@@ -10,8 +10,8 @@ import com.google.gson.annotations.SerializedName;
  */
 public class PracticeFollowUpSearchRequestImpl extends BasePageRequestImpl implements PracticeFollowUpSearchRequest {
 
-    public static final AbsParcelableEntity.EntityCreator<PracticeFollowUpSearchRequestImpl> CREATOR
-            = new AbsParcelableEntity.EntityCreator<>(PracticeFollowUpSearchRequestImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<PracticeFollowUpSearchRequestImpl> CREATOR
+            = new AbsParcelableEntity.ParcelableCreator<>(PracticeFollowUpSearchRequestImpl.class);
 
     /**
      * Primitive, unlike the post-visit request, so it defaults to false and is always serialized

@@ -13,8 +13,8 @@ import java.util.List;
 public class PracticeFollowUpSearchResultImpl extends BasePageResultImpl<PracticeFollowUpSearchRequestImpl, PracticeFollowUpItemImpl>
         implements Parcelable {
 
-    public static final AbsParcelableEntity.EntityCreator<PracticeFollowUpSearchResultImpl> CREATOR
-            = new AbsParcelableEntity.EntityCreator<>(PracticeFollowUpSearchResultImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<PracticeFollowUpSearchResultImpl> CREATOR
+            = new AbsParcelableEntity.ParcelableCreator<>(PracticeFollowUpSearchResultImpl.class);
 
     @NonNull
     @Override

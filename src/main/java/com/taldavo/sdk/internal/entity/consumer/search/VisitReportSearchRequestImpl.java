@@ -9,8 +9,8 @@ import java.util.Set;
 
 public class VisitReportSearchRequestImpl extends BasePageRequestImpl implements VisitReportSearchRequest {
 
-    public static final AbsParcelableEntity.EntityCreator<VisitReportSearchRequestImpl> CREATOR
-            = new AbsParcelableEntity.EntityCreator<>(VisitReportSearchRequestImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<VisitReportSearchRequestImpl> CREATOR
+            = new AbsParcelableEntity.ParcelableCreator<>(VisitReportSearchRequestImpl.class);
 
     /**
      * Primitive, so it defaults to false and is always serialized.

@@ -13,8 +13,8 @@ import java.util.List;
 public class VisitReportSearchResultResultImpl extends BasePageResultImpl<VisitReportSearchRequestImpl, VisitReportImpl>
         implements Parcelable {
 
-    public static final AbsParcelableEntity.EntityCreator<VisitReportSearchResultResultImpl> CREATOR
-            = new AbsParcelableEntity.EntityCreator<>(VisitReportSearchResultResultImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<VisitReportSearchResultResultImpl> CREATOR
+            = new AbsParcelableEntity.ParcelableCreator<>(VisitReportSearchResultResultImpl.class);
 
     @NonNull
     @Override

@@ -1,0 +1,30 @@
+package com.taldavo.sdk.internal.entity;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * An entity's id as the server gives it.
+ */
+public class Id extends AbsHashableEntity {
+
+    public static final AbsParcelableEntity.ParcelableCreator<Id> CREATOR =
+            new AbsParcelableEntity.ParcelableCreator<>(Id.class);
+
+    @Expose
+    @SerializedName("encryptedId")
+    private String encryptedId;
+
+    public Id(String encryptedId) {
+        this.encryptedId = encryptedId;
+    }
+
+    public String getEncryptedId() {
+        return encryptedId;
+    }
+
+    @Override
+    protected Object[] getHashable() {
+        return new Object[]{encryptedId};
+    }
+}
