@@ -16,4 +16,7 @@ public interface PracticeSearchType extends Parcelable {
      */
     @NonNull
     String getType();
+
+    @NonNull
+    String getLabel();
 }

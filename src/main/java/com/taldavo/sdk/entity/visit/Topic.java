@@ -2,6 +2,8 @@ package com.taldavo.sdk.entity.visit;
 
 import android.os.Parcelable;
 
+import androidx.annotation.NonNull;
+
 /**
  * A visit topic; isSelected is a primitive, so it is never null.
  */
@@ -11,4 +13,11 @@ public interface Topic extends Parcelable {
      * @return selected state
      */
     boolean isSelected();
+
+    String getDescription();
+
+    @NonNull
+    String getTitle();
+
+    void setSelected(boolean selected);
 }

@@ -4,6 +4,9 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
+import com.taldavo.sdk.entity.SDKError;
+import com.taldavo.sdk.entity.SDKResponseSuggestion;
+
 /**
  * Object representing a visit cost estimate
  */
@@ -39,4 +42,24 @@ public interface VisitCost extends Parcelable {
     boolean hasCostChangedWithVisitTransfer();
 
 
+    String getDeferredBillingText();
+
+    String getDeferredBillingWrapUpText();
+
+    @Nullable
+    SDKError getEligibilityError();
+
+    String getEligibilityRequestError();
+
+    SDKResponseSuggestion getEligibilityRequestErrorSuggestion();
+
+    double getExpectedConsumerCopayCost();
+
+    double getExtensionCost();
+
+    String getPaymentMessage();
+
+    boolean isDeferredBillingInEffect();
+
+    boolean isFree();
 }

@@ -1,9 +1,14 @@
 package com.taldavo.sdk.entity.visit;
 
+import androidx.annotation.NonNull;
+
 /**
- * Marker interface for visit types
+ * Interface for visit markers, such as triage questions
  */
 public interface VisitMarker {
 
+    @NonNull
+    String getQuestion();
 
+    void setAnswer(@NonNull String answer);
 }

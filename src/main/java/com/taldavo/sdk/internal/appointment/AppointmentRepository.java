@@ -64,18 +64,18 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
     public void cancelAppointment(@NonNull final Consumer consumer, @NonNull final Appointment appointment,
             @NonNull final ServiceCallback<Void, SDKError> callback) {
 
-        SdkLog.log(TAG, "cancelAppointment started");
+        SdkLog.i(TAG, "cancelAppointment started");
 
-        // The link URL is read before checkPreconditions runs, so getLink() is already used by the
+        // The link URL is read before validate runs, so getLink() is already used by the
         // time the LinkCheck is evaluated.
         final String url = ((AbsSDKEntity) appointment).getLink("cancelAppt").getUrl();
         final String authHeader = getUserAuth(url);
 
-        DateFormatter.checkPreconditions(new DateFormatter.AuthCheck(authHeader),
+        DateFormatter.validate(new DateFormatter.NonEmptyCheck(authHeader),
                 new DateFormatter.LinkCheck((AbsSDKEntity) appointment,
                         "cancelAppt"));
 
-        ((ConsumerAPI) requestHelper.createApi(url, ConsumerAPI.class)).cancelAppointment(authHeader, getEndpoint(url), null)
+        ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class)).cancelAppointment(authHeader, getEndpoint(url), null)
                 .enqueue(new ApiCallback<>(callback));
     }
 
@@ -83,16 +83,16 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
     public void findAppointment(@NonNull final Consumer consumer, @NonNull final String sourceId,
             @NonNull final ServiceCallback<Appointment, SDKError> callback) {
 
-        SdkLog.log(TAG, "findAppointment started");
+        SdkLog.i(TAG, "findAppointment started");
 
         final String url = ((AbsSDKEntity) consumer).getLink("appointmentDeepLink").getUrl();
         final String authHeader = getUserAuth(url);
 
-        DateFormatter.checkPreconditions(new DateFormatter.AuthCheck(authHeader),
+        DateFormatter.validate(new DateFormatter.NonEmptyCheck(authHeader),
                 new DateFormatter.LinkCheck((AbsSDKEntity) consumer,
                         "appointmentDeepLink"));
 
-        ((ConsumerAPI) requestHelper.createApi(url, ConsumerAPI.class))
+        ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class))
                 .findAppointment(authHeader, getEndpoint(url), sourceId, false)
                 .enqueue(new ApiCallback<AppointmentWrapper, SDKErrorImpl>(callback) {
 
@@ -114,16 +114,16 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
     public void findAppointmentBySourceId(@NonNull final Consumer consumer, @NonNull final String sourceId,
             @NonNull final ServiceCallback<Appointment, SDKError> callback) {
 
-        SdkLog.log(TAG, "findAppointmentBySourceId started");
+        SdkLog.i(TAG, "findAppointmentBySourceId started");
 
         final String url = ((AbsSDKEntity) consumer).getLink("appointmentDeepLink").getUrl();
         final String authHeader = getUserAuth(url);
 
-        DateFormatter.checkPreconditions(new DateFormatter.AuthCheck(authHeader),
+        DateFormatter.validate(new DateFormatter.NonEmptyCheck(authHeader),
                 new DateFormatter.LinkCheck((AbsSDKEntity) consumer,
                         "appointmentDeepLink"));
 
-        ((ConsumerAPI) requestHelper.createApi(url, ConsumerAPI.class))
+        ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class))
                 .findAppointmentBySourceId(authHeader, getEndpoint(url), sourceId, false)
                 .enqueue(new ApiCallback<AppointmentWrapper, SDKErrorImpl>(callback) {
 
@@ -142,7 +142,7 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
     public void getAppointment(@NonNull final Consumer consumer, @NonNull final SDKLaunchParams launchParams,
             @NonNull final ServiceCallback<Appointment, SDKError> callback) {
 
-        SdkLog.log(TAG, "getAppointment started");
+        SdkLog.i(TAG, "getAppointment started");
 
         // The URL comes from an SDK base link, not from the consumer, so there is no LinkCheck.
         // The appointment id is read from launchParams, which must be an SDKLaunchParamsImpl.
@@ -150,10 +150,10 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
 
         final String authHeader = getUserAuth(url);
 
-        DateFormatter.checkPreconditions(new DateFormatter.AuthCheck(authHeader),
+        DateFormatter.validate(new DateFormatter.NonEmptyCheck(authHeader),
                 new DateFormatter.LaunchParamsCheck(launchParams, false));
 
-        ((ConsumerAPI) requestHelper.createApi(url, ConsumerAPI.class))
+        ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class))
                 .getAppointment(authHeader, getEndpoint(url), ((SDKLaunchParamsImpl) launchParams).getAppointmentId(), false)
                 .enqueue(new ApiCallback<AppointmentWrapper, SDKErrorImpl>(callback) {
 
@@ -170,19 +170,19 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
     @Override
     public void getAppointmentReadiness(@NonNull final Consumer consumer,
             @NonNull final ServiceCallback<AppointmentReadiness, SDKError> callback) {
-        SdkLog.log(TAG, "Retrieving Appointment Readiness");
+        SdkLog.i(TAG, "Retrieving Appointment Readiness");
 
         final String url = ((AbsSDKEntity) consumer).getLink("appointmentReadiness").getUrl();
 
         final String authHeader = getUserAuth(url);
 
         // Readiness calls also need the feature enabled in the SDK configuration.
-        DateFormatter.checkPreconditions(new DateFormatter.AuthCheck(authHeader),
+        DateFormatter.validate(new DateFormatter.NonEmptyCheck(authHeader),
                 new DateFormatter.LinkCheck((AbsSDKEntity) consumer,
                         "appointmentReadiness"),
-                new DateFormatter.EnabledCheck(getSdk().getConfiguration().isAppointmentReadinessEnabled()));
+                new DateFormatter.Check("appointment readiness", getSdk().getConfiguration().isAppointmentReadinessEnabled()));
 
-        ((ConsumerAPI) requestHelper.createApi(url, ConsumerAPI.class))
+        ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class))
                 .getAppointmentReadiness(authHeader, getEndpoint(url))
                 .enqueue(new ApiCallback<>(callback));
     }
@@ -194,16 +194,16 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
     public void getAppointments(@NonNull final Consumer consumer, @Nullable final SDKLocalDate startDate,
             @NonNull final ServiceCallback<List<Appointment>, SDKError> callback) {
 
-        SdkLog.log(TAG, "getAppointments started");
+        SdkLog.i(TAG, "getAppointments started");
 
         final String url = ((AbsSDKEntity) consumer).getLink("appointments").getUrl();
         final String authHeader = getUserAuth(url);
 
-        DateFormatter.checkPreconditions(new DateFormatter.AuthCheck(authHeader),
+        DateFormatter.validate(new DateFormatter.NonEmptyCheck(authHeader),
                 new DateFormatter.LinkCheck((AbsSDKEntity) consumer,
                         "appointments"));
 
-        ((ConsumerAPI) requestHelper.createApi(url, ConsumerAPI.class))
+        ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class))
                 .getAppointments(authHeader, getEndpoint(url), startDate != null ? startDate.toString() : null)
                 .enqueue(new ApiCallback<AppointmentsWrapper, SDKErrorImpl>(callback) {
 
@@ -247,7 +247,7 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
             @NonNull final Date appointmentTime, @Nullable final String reason, @Nullable final ReminderOption emailReminder,
             @Nullable final ReminderOption smsReminder, @Nullable final Visit reconnectAppointment, @NonNull final ValidatingCallback<Void, SDKError> callback) {
 
-        SdkLog.log(TAG, "scheduleAppointment started");
+        SdkLog.i(TAG, "scheduleAppointment started");
 
         final String visitId = reconnectAppointment == null ? null : ((AbsIdEntity) reconnectAppointment).getId().getEncryptedId();
 
@@ -258,17 +258,17 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
     public void updateAppointment(@NonNull final Consumer consumer, @NonNull final AppointmentUpdateRequest updateRequest,
             @NonNull final ServiceCallback<Appointment, SDKError> callback) {
 
-        SdkLog.log(TAG, "updateAppointment started");
+        SdkLog.i(TAG, "updateAppointment started");
 
         // The URL is the appointment's own href rather than a named link, so UrlCheck takes the
         // place of LinkCheck. updateRequest.getAppointment() must be an AppointmentImpl.
         final String url = ((AppointmentImpl) updateRequest.getAppointment()).getHref();
         final String authHeader = getUserAuth(url);
 
-        DateFormatter.checkPreconditions(new DateFormatter.UrlCheck(url),
-                new DateFormatter.AuthCheck(authHeader));
+        DateFormatter.validate(new DateFormatter.UrlCheck(url),
+                new DateFormatter.NonEmptyCheck(authHeader));
 
-        ((ConsumerAPI) requestHelper.createApi(url, ConsumerAPI.class))
+        ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class))
                 .updateAppointment(authHeader, getEndpoint(url), (AppointmentUpdateRequestImpl) updateRequest)
                 .enqueue(new ApiCallback<AppointmentWrapper, SDKErrorImpl>(callback) {
 
@@ -285,18 +285,18 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
     @Override
     public void updateAppointmentReadiness(@NonNull final Consumer consumer, @NonNull final AppointmentReadiness readiness,
             @NonNull final ServiceCallback<AppointmentReadiness, SDKError> callback) {
-        SdkLog.log(TAG, "Updating Appointment Readiness with AppointmentReadiness");
+        SdkLog.i(TAG, "Updating Appointment Readiness with AppointmentReadiness");
 
         final String url = ((AbsSDKEntity) consumer).getLink("appointmentReadiness").getUrl();
 
         final String authHeader = getUserAuth(url);
 
-        DateFormatter.checkPreconditions(new DateFormatter.AuthCheck(authHeader),
+        DateFormatter.validate(new DateFormatter.NonEmptyCheck(authHeader),
                 new DateFormatter.LinkCheck((AbsSDKEntity) consumer,
                         "appointmentReadiness"),
-                new DateFormatter.EnabledCheck(getSdk().getConfiguration().isAppointmentReadinessEnabled()));
+                new DateFormatter.Check("appointment readiness", getSdk().getConfiguration().isAppointmentReadinessEnabled()));
 
-        final ConsumerAPI consumerAPIImpl = ((ConsumerAPI) requestHelper.createApi(url, ConsumerAPI.class));
+        final ConsumerAPI consumerAPIImpl = ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class));
 
         // The readiness is wrapped in a request object before it is sent.
         final AppointmentReadinessRequest request = new AppointmentReadinessRequest((AppointmentReadinessImpl) readiness);
@@ -306,23 +306,23 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
     }
 
     /**
-     * Acts only when response.f() holds. Each appointment is updated in place, and an empty list
+     * Acts only when response.isSuccessful() holds. Each appointment is updated in place, and an empty list
      * does nothing.
      */
     private void processAppointments(final Response<AppointmentsWrapper> response) {
-        if (response.f()) {
-            for (final AppointmentImpl ai : response.a().getAppointments()) {
+        if (response.isSuccessful()) {
+            for (final AppointmentImpl ai : response.body().getAppointments()) {
                 ai.updateConsumerProxyId();
             }
         }
     }
 
     /**
-     * Single-appointment form of processAppointments, with the same response.f() guard.
+     * Single-appointment form of processAppointments, with the same response.isSuccessful() guard.
      */
     private void processAppointment(final Response<AppointmentWrapper> response) {
-        if (response.f()) {
-            response.a().getAppointment().updateConsumerProxyId();
+        if (response.isSuccessful()) {
+            response.body().getAppointment().updateConsumerProxyId();
         }
     }
 
@@ -330,8 +330,8 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
     public void scheduleAppointment(@NonNull final Consumer consumer, @NonNull final ProviderInfo provider,
             @NonNull final Date appointmentTime, @Nullable final String reason, @Nullable final ReminderOption emailReminder,
             @Nullable final ReminderOption smsReminder, @Nullable final VisitReportDetail reconnectAppointment, @NonNull final ValidatingCallback<Void, SDKError> callback) {
-        SdkLog.log(TAG, "scheduleAppointment reconnect started");
-        final String visitId = reconnectAppointment == null ? null : ((VisitReportDetailImpl) reconnectAppointment).getVisitId().getEncryptedId();
+        SdkLog.i(TAG, "scheduleAppointment reconnect started");
+        final String visitId = reconnectAppointment == null ? null : ((VisitReportDetailImpl) reconnectAppointment).getEngagementId().getEncryptedId();
 
         doScheduleAppointment((AbsSDKEntity) consumer, provider, appointmentTime, reason, emailReminder, smsReminder, callback, visitId);
     }
@@ -348,7 +348,7 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
         final String authHeader = getUserAuth(url);
 
         // Preconditions are checked before the date validation below.
-        DateFormatter.checkPreconditions(new DateFormatter.AuthCheck(authHeader),
+        DateFormatter.validate(new DateFormatter.NonEmptyCheck(authHeader),
                 new DateFormatter.LinkCheck((AbsSDKEntity) consumer,
                         "scheduleAppointment"));
 
@@ -365,7 +365,7 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
             logFailure("scheduleAppointment", errors);
             callback.onValidationFailure(errors);
         } else {
-            final ConsumerAPI consumerAPIImpl = ((ConsumerAPI) requestHelper.createApi(url, ConsumerAPI.class));
+            final ConsumerAPI consumerAPIImpl = ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class));
 
             // The time is formatted in the device's default time zone, and a null reminder option
             // is sent as null.

@@ -12,14 +12,14 @@ import com.taldavo.sdk.internal.util.DateFormatter;
 import com.taldavo.sdk.internal.util.SdkLog;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.o;
+import com.squareup.picasso.MemoryPolicy;
 
 import app.ui.resources.AWSDK;
 import app.ui.resources.service.image.ImageRequestContract;
 import app.ui.resources.service.image.ImageRequestContract.ImageRequestBuilderContract;
 
-import i.a0;
-import i.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -56,7 +56,7 @@ public abstract class BaseApi {
     }
 
     /**
-     * Auth header for the given link, as the SDK resolves it. Callers pass the result to AuthCheck
+     * Auth header for the given link, as the SDK resolves it. Callers pass the result to NonEmptyCheck
      * before sending anything.
      */
     protected String getUserAuth(@NonNull final String link) {
@@ -79,15 +79,15 @@ public abstract class BaseApi {
      * Null in gives null out, so an optional form value can be passed straight through. A non-null
      * value is sent as multipart/form-data.
      */
-    f0 createStringBody(final String value) {
-        return value == null ? null : f0.d(a0.g("multipart/form-data"), value);
+    RequestBody createStringBody(final String value) {
+        return value == null ? null : RequestBody.create(MediaType.parse("multipart/form-data"), value);
     }
 
     /**
      * Same null rule as createStringBody, for raw bytes.
      */
-    f0 createByteBody(final byte[] bytes) {
-        return bytes == null ? null : f0.f(a0.g("multipart/form-data"), bytes);
+    RequestBody createByteBody(final byte[] bytes) {
+        return bytes == null ? null : RequestBody.create(MediaType.parse("multipart/form-data"), bytes);
     }
 
     /**
@@ -160,34 +160,34 @@ public abstract class BaseApi {
          * Each option that is set is applied to the same RequestCreator, and into() comes last.
          */
         public void load() {
-            SdkLog.log(className, "Loading image from " + url + " into imageview");
+            SdkLog.i(className, "Loading image from " + url + " into imageview");
 
             final RequestCreator requestCreator = apiUtil.getPicasso(this.imageView.getContext()).load(url);
 
             if (this.placeholder != null) {
-                requestCreator.m(this.placeholder);
+                requestCreator.placeholder(this.placeholder);
             }
 
             if (this.errorDrawable != null) {
-                requestCreator.e(this.errorDrawable);
+                requestCreator.error(this.errorDrawable);
             }
 
             if (this.fit) {
-                requestCreator.f();
+                requestCreator.fit();
             }
 
             if (this.centerInside) {
-                requestCreator.b();
+                requestCreator.centerInside();
             }
 
             if (this.centerCrop) {
-                requestCreator.a();
+                requestCreator.centerCrop();
             }
 
             // Resize needs both sides set. resize(200, 100) applies; resize(200, -1) is skipped
             // entirely, width included.
             if (this.resizeWidth > defaultWidth && this.resizeHeight > defaultHeight) {
-                requestCreator.n(this.resizeWidth, this.resizeHeight);
+                requestCreator.resize(this.resizeWidth, this.resizeHeight);
             }
 
             // Angles at or below -1 are dropped. rotate(-90) is ignored, while rotate(-0.5f) is
@@ -201,12 +201,12 @@ public abstract class BaseApi {
             // both false gives both.
             if (!this.cacheImage) {
                 if (!this.checkCache) {
-                    requestCreator.k(o.NO_STORE, o.NO_CACHE);
+                    requestCreator.memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE);
                 } else {
-                    requestCreator.k(o.NO_STORE);
+                    requestCreator.memoryPolicy(MemoryPolicy.NO_STORE);
                 }
             } else if (!this.checkCache) {
-                requestCreator.k(o.NO_CACHE);
+                requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE);
             }
 
             // callback is null unless one was set on the builder.

@@ -107,8 +107,7 @@ import com.taldavo.sdk.internal.entity.wrapper.LegalNoticeWrapper;
 import com.taldavo.sdk.internal.entity.wrapper.LegalTextBodyWrapper;
 import com.taldavo.sdk.internal.util.ConfigUtil;
 import com.taldavo.sdk.internal.util.DateFormatter;
-import com.taldavo.sdk.internal.util.DateFormatter.ConditionCheck;
-import com.taldavo.sdk.internal.util.DateFormatter.FlagCheck;
+import com.taldavo.sdk.internal.util.DateFormatter.Check;
 import com.taldavo.sdk.internal.util.DateFormatter.LinkCheck;
 import com.taldavo.sdk.internal.util.DateFormatter.ListNotNullCheck;
 import com.taldavo.sdk.internal.util.DateFormatter.NonEmptyCheck;
@@ -119,7 +118,7 @@ import com.taldavo.sdk.internal.util.MeasurementCalculator;
 import com.taldavo.sdk.internal.util.SdkLog;
 import com.taldavo.sdk.internal.util.VisitReportDates;
 
-import i.f0;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -186,18 +185,18 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
     public void acceptDependentAccessRequest(@NonNull DependentAccessRequestAnswer answer,
                                              @NonNull List<Consumer> dependents,
                                              @NonNull final ServiceCallback<Void, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "acceptDependentAccessRequest started");
+        SdkLog.i(TAG, "acceptDependentAccessRequest started");
         String path = ((AbsSDKEntity) answer).getLink("acceptDependentAccessRequest").getUrl();
         String authHeader = getUserAuth(path);
         DateFormatter.validate(new ListNotNullCheck(dependents), new NonEmptyCheck(authHeader), new LinkCheck(
                 (AbsSDKEntity) answer, "acceptDependentAccessRequest"));
-        ConsumerAPI api = requestHelper.createApi(path, ConsumerAPI.class);
+        ConsumerAPI api = requestHelper.create(path, ConsumerAPI.class);
         ArrayList<String> consumerIds = new ArrayList<>();
         // Dependents are sent by encrypted id in list order. An empty list sends an empty id list.
         for (Consumer dep : dependents) {
             consumerIds.add(((AbsIdEntity) dep).getId().getEncryptedId());
         }
-        api.acceptDependentAccessRequest(authHeader, getEndpointPath(path), consumerIds).enqueue(
+        api.acceptDependentAccessRequest(authHeader, getEndpoint(path), consumerIds).enqueue(
                 new ApiCallback<>(serviceCallback));
     }
 
@@ -209,15 +208,15 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void acceptOutstandingDisclaimer(@NonNull final Authentication authentication,
                                             @NonNull final ServiceCallback<Void, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "acceptOutstandingDisclaimer started");
+        SdkLog.i(TAG, "acceptOutstandingDisclaimer started");
         DateFormatter.validate(new OutstandingDisclaimerCheck(authentication),
                 new LinkCheck((AbsSDKEntity) authentication, "outstandingDisclaimer"));
         String acceptDisclaimerPath = ((AbsSDKEntity) authentication).getLink("outstandingDisclaimer").getUrl();
-        ConsumerAPI api = requestHelper.createApi(acceptDisclaimerPath, ConsumerAPI.class);
+        ConsumerAPI api = requestHelper.create(acceptDisclaimerPath, ConsumerAPI.class);
         // Acceptance may happen before a user session exists, so the user or anonymous auth header
         // is chosen from the path.
         api.acceptOutstandingDisclaimer(getUserOrAnonymousAuth(acceptDisclaimerPath),
-                getEndpointPath(acceptDisclaimerPath), true).enqueue(new ApiCallback<>(serviceCallback));
+                getEndpoint(acceptDisclaimerPath), true).enqueue(new ApiCallback<>(serviceCallback));
     }
 
     /**
@@ -231,11 +230,11 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
                                      @NonNull final ServiceCallback<Object, SDKError> serviceCallback) {
         // Only SDK initialization is checked here. There is no auth header or link check before
         // the consumer's "deviceIntegrationData" link is read.
-        DateFormatter.validate(new FlagCheck("sdk initialization", getSdk().isInitialized()));
+        DateFormatter.validate(new Check("sdk initialization", getSdk().isInitialized()));
         String apiPath = ((ConsumerImpl) consumer).getLink("deviceIntegrationData").getUrl();
         String authHeader = getUserAuth(apiPath);
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
-        api.addDeviceIntegration(authHeader, getEndpointPath(apiPath),
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
+        api.addDeviceIntegration(authHeader, getEndpoint(apiPath),
                 (DeviceIntegrationRequestImpl) deviceIntegrationRequest).enqueue(new ApiCallback<>(serviceCallback));
     }
 
@@ -246,7 +245,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void addHealthDocument(@NonNull final Consumer consumer, @NonNull final UploadAttachment attachment,
                                   @NonNull final ValidatingCallback<DocumentRecord, SDKError> serviceCallback) throws IOException {
-        SdkLog.info(TAG, "addHealthDocument started");
+        SdkLog.i(TAG, "addHealthDocument started");
         String apiPath = ((AbsSDKEntity) consumer).getLink("addHealthDocumentRecord").getUrl();
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck((AbsSDKEntity) consumer,
@@ -289,15 +288,15 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
             return;
         }
 
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
-        f0 fileName = createStringBody(fileAttachment.getName());
-        f0 file = createByteBody(bytes);
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
+        RequestBody fileName = createStringBody(fileAttachment.getName());
+        RequestBody file = createByteBody(bytes);
         VisitImpl visit = (VisitImpl) attachment.getVisit();
         // The visit id and the comment are optional multipart parts. Each is null when there is no
         // visit or the comment is empty.
-        f0 visitId = visit == null ? null : createStringBody(visit.getId().getEncryptedId());
-        f0 comment = !TextUtils.isEmpty(attachment.getComment()) ? createStringBody(attachment.getComment()) : null;
-        api.addDocumentRecord(authHeader, getEndpointPath(apiPath), fileName, file, visitId, comment)
+        RequestBody visitId = visit == null ? null : createStringBody(visit.getId().getEncryptedId());
+        RequestBody comment = !TextUtils.isEmpty(attachment.getComment()) ? createStringBody(attachment.getComment()) : null;
+        api.addDocumentRecord(authHeader, getEndpoint(apiPath), fileName, file, visitId, comment)
                 .enqueue(new ApiCallback<>(serviceCallback));
     }
 
@@ -310,13 +309,13 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void addServiceKey(@NonNull Consumer consumer, @NonNull String serviceKey,
                               @NonNull final ServiceCallback<Void, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "addServiceKey started");
+        SdkLog.i(TAG, "addServiceKey started");
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("serviceKey").getUrl();
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "serviceKey"));
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
-        api.addServiceKey(authHeader, getEndpointPath(apiPath), serviceKey).enqueue(new ApiCallback<>(serviceCallback));
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
+        api.addServiceKey(authHeader, getEndpoint(apiPath), serviceKey).enqueue(new ApiCallback<>(serviceCallback));
     }
 
     /**
@@ -328,11 +327,11 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void addTrackers(@NonNull final Consumer consumer, @NonNull final TrackersRequest trackersRequest,
                             @NonNull final ServiceCallback<Void, SDKError> serviceCallback) {
-        DateFormatter.validate(new FlagCheck("sdk initialization", getSdk().isInitialized()));
+        DateFormatter.validate(new Check("sdk initialization", getSdk().isInitialized()));
         String apiPath = ((ConsumerImpl) consumer).getLink("trackers").getUrl();
         String authHeader = getUserAuth(apiPath);
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
-        api.addTrackers(authHeader, getEndpointPath(apiPath), (TrackersRequestImpl) trackersRequest).enqueue(
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
+        api.addTrackers(authHeader, getEndpoint(apiPath), (TrackersRequestImpl) trackersRequest).enqueue(
                 new ApiCallback<>(serviceCallback));
     }
 
@@ -343,10 +342,10 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      * @param serviceCallback The service callback to be notified when the check completes.
      */
     public void checkConsumerExists(@NonNull final String emailOrUserName, @NonNull final ServiceCallback<Boolean, SDKError> serviceCallback) {
-        DateFormatter.validate(new FlagCheck("sdk initialization", getSdk().isInitialized()));
+        DateFormatter.validate(new Check("sdk initialization", getSdk().isInitialized()));
         String checkPath = getSdk().getBaseLink("memberSearch").getUrl();
-        ConsumerAPI api = requestHelper.createApi(checkPath, ConsumerAPI.class);
-        api.checkExists(getAnonymousAuth(), getEndpointPath(checkPath), emailOrUserName).enqueue(
+        ConsumerAPI api = requestHelper.create(checkPath, ConsumerAPI.class);
+        api.checkExists(getAnonymousAuth(), getEndpoint(checkPath), emailOrUserName).enqueue(
                 new ApiCallback<Void, SDKErrorImpl>(serviceCallback) {
                     @Override
                     public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
@@ -377,22 +376,22 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
     public void completeEnrollment(
             @NonNull final Authentication authentication, @NonNull final CompleteEnrollment completeEnrollment,
             @NonNull final ServiceCallback<Consumer, Object> serviceCallback) {
-        SdkLog.info(TAG, "completeEnrollment started");
+        SdkLog.i(TAG, "completeEnrollment started");
         DateFormatter.validate(new NotFullyEnrolledCheck(authentication),
                 new LinkCheck((AbsSDKEntity) authentication, "completeEnrollment"));
 
         String path = ((AbsSDKEntity) authentication).getLink("completeEnrollment").getUrl();
-        ConsumerAPI api = requestHelper.createApi(path, ConsumerAPI.class);
+        ConsumerAPI api = requestHelper.create(path, ConsumerAPI.class);
 
         // The partially enrolled consumer has no user session yet, so this request carries the
         // anonymous auth header.
-        api.completeEnrollment(getAnonymousAuth(), getEndpointPath(path), (CompleteEnrollmentImpl) completeEnrollment)
+        api.completeEnrollment(getAnonymousAuth(), getEndpoint(path), (CompleteEnrollmentImpl) completeEnrollment)
                 .enqueue(new ResponseCallback<AuthenticationWrapper>(serviceCallback) {
                     @Override
                     public void onResponse(@NonNull Call<AuthenticationWrapper> call, @NonNull Response<AuthenticationWrapper> response) {
                         if (response.isSuccessful()) {
                             AuthenticationImpl newAuthentication = response.body().getAuthentication();
-                            SdkLog.info(TAG, "attempted to authenticate - consumer is fully enrolled? " + !newAuthentication.needsToCompleteEnrollment());
+                            SdkLog.i(TAG, "attempted to authenticate - consumer is fully enrolled? " + !newAuthentication.needsToCompleteEnrollment());
                             // The consumer is fetched with the authentication returned by the
                             // server, not the one passed in. getConsumer's PartialEnrollmentCheck
                             // therefore applies to the new authentication.
@@ -431,20 +430,20 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
     public void completeRegistration(
             @NonNull final Authentication authentication, @NonNull final CompleteEnrollment completeEnrollment,
             @NonNull final ServiceCallback<Authentication, Object> serviceCallback) {
-        SdkLog.info(TAG, "completeRegistration started");
+        SdkLog.i(TAG, "completeRegistration started");
         DateFormatter.validate(new NotFullyEnrolledCheck(authentication),
                 new LinkCheck((AbsSDKEntity) authentication, "completeEnrollment"));
 
         String path = ((AbsSDKEntity) authentication).getLink("completeEnrollment").getUrl();
-        ConsumerAPI api = requestHelper.createApi(path, ConsumerAPI.class);
+        ConsumerAPI api = requestHelper.create(path, ConsumerAPI.class);
 
-        api.completeRegistration(getAnonymousAuth(), getEndpointPath(path), (CompleteEnrollmentImpl) completeEnrollment)
+        api.completeRegistration(getAnonymousAuth(), getEndpoint(path), (CompleteEnrollmentImpl) completeEnrollment)
                 .enqueue(new ResponseCallback<AuthenticationWrapper>(serviceCallback) {
                     @Override
                     public void onResponse(@NonNull Call<AuthenticationWrapper> call, @NonNull Response<AuthenticationWrapper> response) {
                         if (response.isSuccessful()) {
                             AuthenticationImpl newAuthentication = response.body().getAuthentication();
-                            SdkLog.info(TAG, "attempted to authenticate - consumer is fully enrolled? " + !newAuthentication.needsToCompleteEnrollment());
+                            SdkLog.i(TAG, "attempted to authenticate - consumer is fully enrolled? " + !newAuthentication.needsToCompleteEnrollment());
                             // Unlike completeEnrollment, this delivers the new authentication
                             // without fetching the consumer.
                             serviceCallback.onResponse(newAuthentication, null);
@@ -463,13 +462,13 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void declineDependentAccessRequest(@NonNull DependentAccessRequestAnswer answer,
                                               @NonNull final ServiceCallback<Void, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "declineDependentAccessRequest started");
+        SdkLog.i(TAG, "declineDependentAccessRequest started");
         String path = ((AbsSDKEntity) answer).getLink("declineDependentAccessRequest").getUrl();
         String authHeader = getUserAuth(path);
         DateFormatter.validate(new NonEmptyCheck(authHeader),
                 new LinkCheck((AbsSDKEntity) answer, "declineDependentAccessRequest"));
-        ConsumerAPI api = requestHelper.createApi(path, ConsumerAPI.class);
-        api.declineDependentAccessRequest(authHeader, getEndpointPath(path)).enqueue(
+        ConsumerAPI api = requestHelper.create(path, ConsumerAPI.class);
+        api.declineDependentAccessRequest(authHeader, getEndpoint(path)).enqueue(
                 new ApiCallback<>(serviceCallback));
     }
 
@@ -485,14 +484,14 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
     public void deleteTrackers(@NonNull final Consumer consumer, @NonNull final TrackerTemplate trackerTicket,
                                @NonNull final Date startDate, @NonNull final Date endDate,
                                @NonNull final ServiceCallback<Void, SDKError> serviceCallback) {
-        DateFormatter.validate(new FlagCheck("sdk initialization", getSdk().isInitialized()));
+        DateFormatter.validate(new Check("sdk initialization", getSdk().isInitialized()));
         String apiPath = ((ConsumerImpl) consumer).getLink("trackers").getUrl();
         String authHeader = getUserAuth(apiPath);
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         // The device's default time zone formats both dates, and its ID is sent alongside them, so
         // the server reads the range in the device's local time.
         TimeZone currentZone = TimeZone.getDefault();
-        api.deleteTrackers(authHeader, getEndpointPath(apiPath), trackerTicket.getUUID(), DateFormatter.formatDate(startDate, currentZone),
+        api.deleteTrackers(authHeader, getEndpoint(apiPath), trackerTicket.getUUID(), DateFormatter.formatDate(startDate, currentZone),
                 DateFormatter.formatDate(endDate, currentZone), currentZone.getID()).enqueue(new ApiCallback<>(serviceCallback));
     }
 
@@ -504,13 +503,13 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void dismissOnlineVisitFollowUps(@NonNull OnlineVisitFollowUp eCareServiceFollowUp,
                                             @NonNull final ServiceCallback<Void, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "dismissOnlineVisitFollowUps starting");
+        SdkLog.i(TAG, "dismissOnlineVisitFollowUps starting");
         OnlineVisitFollowUpImpl eCareServiceFollowUpImpl = (OnlineVisitFollowUpImpl) eCareServiceFollowUp;
         String path = eCareServiceFollowUpImpl.getLink("disposition").getUrl();
         String authHeader = getUserAuth(path);
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck((AbsSDKEntity) eCareServiceFollowUp, "disposition"));
-        ConsumerAPI consumerAPI = requestHelper.createApi(path, ConsumerAPI.class);
-        consumerAPI.dismissOnlineVisitFollowUps(authHeader, getEndpointPath(path)).enqueue(new ApiCallback<>(serviceCallback));
+        ConsumerAPI consumerAPI = requestHelper.create(path, ConsumerAPI.class);
+        consumerAPI.dismissOnlineVisitFollowUps(authHeader, getEndpoint(path)).enqueue(new ApiCallback<>(serviceCallback));
     }
 
     /**
@@ -521,13 +520,13 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void dismissPracticeFollowUps(@NonNull PracticeFollowUpItem practiceFollowUpItem,
                                          @NonNull final ServiceCallback<Void, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "dismissPracticeFollowUps starting");
+        SdkLog.i(TAG, "dismissPracticeFollowUps starting");
         PracticeFollowUpItemImpl practiceFollowUpItemImpl = (PracticeFollowUpItemImpl) practiceFollowUpItem;
         String path = practiceFollowUpItemImpl.getLink("resolve").getUrl();
         String authHeader = getUserAuth(path);
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck((AbsSDKEntity) practiceFollowUpItem, "resolve"));
-        ConsumerAPI consumerAPI = requestHelper.createApi(path, ConsumerAPI.class);
-        consumerAPI.dismissPracticeFollowUpItem(authHeader, getEndpointPath(path)).enqueue(new ApiCallback<>(serviceCallback));
+        ConsumerAPI consumerAPI = requestHelper.create(path, ConsumerAPI.class);
+        consumerAPI.dismissPracticeFollowUpItem(authHeader, getEndpoint(path)).enqueue(new ApiCallback<>(serviceCallback));
     }
 
     /**
@@ -539,19 +538,19 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void enrollConsumer(@NonNull final ConsumerEnrollment consumerEnrollment,
                                @NonNull final ValidatingCallback<Consumer, Object> serviceCallback) {
-        SdkLog.info(TAG, "enrollConsumer starting");
+        SdkLog.i(TAG, "enrollConsumer starting");
         Map<String, String> messages = new HashMap<>();
         validateConsumerEnrollment(consumerEnrollment, messages);
 
         if (!messages.isEmpty()) {
-            SdkLog.error(TAG, "enrollConsumer validation failed with " + messages.size() + " messages");
+            SdkLog.e(TAG, "enrollConsumer validation failed with " + messages.size() + " messages");
             serviceCallback.onValidationFailure(messages);
             return;
         }
 
         String enrollmentPath = getSdk().getBaseLink("enrollMember").getUrl();
-        ConsumerAPI api = requestHelper.createApi(enrollmentPath, ConsumerAPI.class);
-        api.enrollConsumer(getAnonymousAuth(), getEndpointPath(enrollmentPath), (ConsumerEnrollmentImpl) consumerEnrollment).enqueue(
+        ConsumerAPI api = requestHelper.create(enrollmentPath, ConsumerAPI.class);
+        api.enrollConsumer(getAnonymousAuth(), getEndpoint(enrollmentPath), (ConsumerEnrollmentImpl) consumerEnrollment).enqueue(
                 new ResponseCallback<ConsumerWrapper>(serviceCallback) {
                     @Override
                     public void onResponse(@NonNull Call<ConsumerWrapper> call, @NonNull Response<ConsumerWrapper> response) {
@@ -606,13 +605,13 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      * @param serviceCallback A callback that will receive the result of this operation.
      */
     public void getAllergies(@NonNull Consumer consumer, @NonNull final ServiceCallback<List<Allergy>, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "getAllergies started");
+        SdkLog.i(TAG, "getAllergies started");
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("allergies").getUrl();
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "allergies"));
-        ConsumerAPI consumerAPI = requestHelper.createApi(apiPath, ConsumerAPI.class);
-        consumerAPI.getAllergies(authHeader, getEndpointPath(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
+        ConsumerAPI consumerAPI = requestHelper.create(apiPath, ConsumerAPI.class);
+        consumerAPI.getAllergies(authHeader, getEndpoint(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
     }
 
     /**
@@ -622,13 +621,13 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      * @param serviceCallback A callback that will receive the result of this operation.
      */
     public void getConditions(@NonNull Consumer consumer, @NonNull final ServiceCallback<List<Condition>, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "getConditions started");
+        SdkLog.i(TAG, "getConditions started");
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("conditions").getUrl();
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "conditions"));
-        ConsumerAPI consumerAPI = requestHelper.createApi(apiPath, ConsumerAPI.class);
-        consumerAPI.getConditions(authHeader, getEndpointPath(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
+        ConsumerAPI consumerAPI = requestHelper.create(apiPath, ConsumerAPI.class);
+        consumerAPI.getConditions(authHeader, getEndpoint(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
     }
 
     /**
@@ -638,14 +637,14 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      * @param serviceCallback A callback that will receive either a Consumer object upon successfully fetch or an SDKError if fetch fails.
      */
     public void getConsumer(@NonNull Authentication authentication, @NonNull final ServiceCallback<Consumer, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "getConsumer starting");
+        SdkLog.i(TAG, "getConsumer starting");
         DateFormatter.validate(new PartialEnrollmentCheck(authentication),
                 new LinkCheck((AbsSDKEntity) authentication, "memberDetails"));
         String fetchPath = ((AbsSDKEntity) authentication).getLink("memberDetails").getUrl();
-        ConsumerAPI api = requestHelper.createApi(fetchPath, ConsumerAPI.class);
+        ConsumerAPI api = requestHelper.create(fetchPath, ConsumerAPI.class);
         // The header is user or anonymous auth, depending on the path, so this also serves the
         // fetch made right after completeEnrollment.
-        api.getConsumerDetails(getUserOrAnonymousAuth(fetchPath), getEndpointPath(fetchPath)).enqueue(
+        api.getConsumerDetails(getUserOrAnonymousAuth(fetchPath), getEndpoint(fetchPath)).enqueue(
                 new ApiCallback<>(serviceCallback));
     }
 
@@ -657,13 +656,13 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void getDependentAccessRequests(@NonNull Consumer consumer,
                                            @NonNull final ServiceCallback<DependentAccessRequestAnswer, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "getDependentAccessRequests started");
+        SdkLog.i(TAG, "getDependentAccessRequests started");
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("dependentAccessNotification").getUrl();
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "dependentAccessNotification"));
-        ConsumerAPI consumerAPI = requestHelper.createApi(apiPath, ConsumerAPI.class);
-        consumerAPI.getDependentAccessRequests(authHeader, getEndpointPath(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
+        ConsumerAPI consumerAPI = requestHelper.create(apiPath, ConsumerAPI.class);
+        consumerAPI.getDependentAccessRequests(authHeader, getEndpoint(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
     }
 
     /**
@@ -673,13 +672,13 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      * @param serviceCallback A callback that will receive the result of this operation.
      */
     public void getDependents(@NonNull Consumer consumer, @NonNull final ServiceCallback<List<Consumer>, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "getDependents started");
+        SdkLog.i(TAG, "getDependents started");
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("dependents").getUrl();
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "dependents"));
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
-        api.getDependents(authHeader, getEndpointPath(apiPath)).enqueue(
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
+        api.getDependents(authHeader, getEndpoint(apiPath)).enqueue(
                 new ApiCallback<DependentListWrapper, SDKErrorImpl>(serviceCallback) {
                     @Override
                     public void onResponse(@NonNull Call<DependentListWrapper> call, @NonNull Response<DependentListWrapper> response) {
@@ -703,10 +702,10 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      *                        SDKError upon failure.
      */
     public void getEnrollmentDisclaimer(@NonNull final ServiceCallback<String, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "getEnrollmentDisclaimer starting");
+        SdkLog.i(TAG, "getEnrollmentDisclaimer starting");
         String disclaimerPath = getSdk().getBaseLink("enrollmentDisclaimer").getUrl();
-        ConfigurationAPI api = requestHelper.createApi(disclaimerPath, ConfigurationAPI.class);
-        api.getLegalTextBody(getAnonymousAuth(), getEndpointPath(disclaimerPath)).enqueue(
+        ConfigurationAPI api = requestHelper.create(disclaimerPath, ConfigurationAPI.class);
+        api.getLegalTextBody(getAnonymousAuth(), getEndpoint(disclaimerPath)).enqueue(
                 new ApiCallback<LegalTextBodyWrapper, SDKErrorImpl>(serviceCallback) {
                     @Override
                     public void onResponse(@NonNull Call<LegalTextBodyWrapper> call, @NonNull Response<LegalTextBodyWrapper> response) {
@@ -714,7 +713,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
                         // carries a body yields the legal text, and an empty body goes to the
                         // default handling.
                         if (response.body() != null) {
-                            serviceCallback.onResponse(response.body().getLegalTextBody().getLegalText(), null);
+                            serviceCallback.onResponse(response.body().getBody().getLegalText(), null);
                             return;
                         }
                         super.onResponse(call, response);
@@ -753,7 +752,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void getHealthDocumentRecordAttachment(@NonNull Consumer consumer, @NonNull DocumentRecord documentRecord,
                                                   @NonNull final ServiceCallback<Object, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "getHealthDocumentRecordAttachment started");
+        SdkLog.i(TAG, "getHealthDocumentRecordAttachment started");
         // Both the link and the link check come from the attachment reference, not the document
         // record. The download keeps the attachment's own name.
         AttachmentReferenceImpl attachment = ((DocumentRecordImpl) documentRecord).getAttachment();
@@ -761,8 +760,8 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(attachment,
                 "getAttachment"));
-        ConfigurationAPI api = requestHelper.createApi(apiPath, ConfigurationAPI.class);
-        api.getAttachment(authHeader, getEndpointPath(apiPath)).enqueue(
+        ConfigurationAPI api = requestHelper.create(apiPath, ConfigurationAPI.class);
+        api.getAttachment(authHeader, getEndpoint(apiPath)).enqueue(
                 new FileCallback(serviceCallback, attachment.getName()));
     }
 
@@ -775,14 +774,14 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void getHealthDocumentRecords(@NonNull Consumer consumer, @Nullable DocumentRecordFilter filter,
                                          @NonNull final ServiceCallback<List<DocumentRecord>, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "getHealthDocumentRecords started");
+        SdkLog.i(TAG, "getHealthDocumentRecords started");
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("healthDocumentRecords").getUrl();
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity,
                 "healthDocumentRecords"));
-        ConsumerAPI consumerAPI = requestHelper.createApi(apiPath, ConsumerAPI.class);
-        consumerAPI.getDocumentRecords(authHeader, getEndpointPath(apiPath), filter).enqueue(new ApiCallback<>(serviceCallback));
+        ConsumerAPI consumerAPI = requestHelper.create(apiPath, ConsumerAPI.class);
+        consumerAPI.getDocumentRecords(authHeader, getEndpoint(apiPath), filter).enqueue(new ApiCallback<>(serviceCallback));
     }
 
     /**
@@ -792,13 +791,13 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      * @param serviceCallback A callback that will receive the result of this operation.
      */
     public void getHealthSummary(@NonNull Consumer consumer, @NonNull final ServiceCallback<HealthSummary, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "getHealthSummary starting");
+        SdkLog.i(TAG, "getHealthSummary starting");
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("healthSummary").getUrl();
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "healthSummary"));
-        ConsumerAPI consumerAPI = requestHelper.createApi(apiPath, ConsumerAPI.class);
-        consumerAPI.getHealthSummary(authHeader, getEndpointPath(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
+        ConsumerAPI consumerAPI = requestHelper.create(apiPath, ConsumerAPI.class);
+        consumerAPI.getHealthSummary(authHeader, getEndpoint(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
     }
 
     /**
@@ -806,26 +805,26 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void getLegalNotice(@NonNull final String scopeName, @NonNull final Authentication authentication,
                                @NonNull final ServiceCallback<String, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "getLegalNotice started");
+        SdkLog.i(TAG, "getLegalNotice started");
         String noticePath = null;
         // Both supported scopes resolve to the same "anonymousLegalNotice" link; the scope name
         // only selects the log line. For any other scope, noticePath stays null and is handed to
         // UrlCheck.
         switch (scopeName) {
             case "TWO_FACTOR_AUTH_PRIVACY_POLICY":
-                SdkLog.info(TAG, "privacy policy legal notice");
+                SdkLog.i(TAG, "privacy policy legal notice");
                 noticePath = ((AbsSDKEntity) authentication).getLink("anonymousLegalNotice").getUrl();
                 break;
             case "TWO_FACTOR_AUTH_TERMS_OF_USE":
-                SdkLog.info(TAG, "terms of use legal notice");
+                SdkLog.i(TAG, "terms of use legal notice");
                 noticePath = ((AbsSDKEntity) authentication).getLink("anonymousLegalNotice").getUrl();
                 break;
             default:
-                SdkLog.error(TAG, "invalid disclaimer type");
+                SdkLog.e(TAG, "invalid disclaimer type");
                 break;
         }
         DateFormatter.validate(new PartialEnrollmentCheck(authentication), new UrlCheck(noticePath));
-        ConfigurationAPI api = requestHelper.createApi(noticePath, ConfigurationAPI.class);
+        ConfigurationAPI api = requestHelper.create(noticePath, ConfigurationAPI.class);
         // The notice is always requested with the anonymous auth header, whatever the
         // authentication state.
         api.getLegalNotice(getAnonymousAuth(), apiUtil.getEndpoint(noticePath)).enqueue(
@@ -849,13 +848,13 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      * @param serviceCallback A callback that will receive the result of this operation.
      */
     public void getMedications(@NonNull Consumer consumer, @NonNull final ServiceCallback<List<Medication>, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "getMedications started");
+        SdkLog.i(TAG, "getMedications started");
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("medications").getUrl();
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "medications"));
-        ConsumerAPI consumerAPI = requestHelper.createApi(apiPath, ConsumerAPI.class);
-        consumerAPI.getMedications(authHeader, getEndpointPath(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
+        ConsumerAPI consumerAPI = requestHelper.create(apiPath, ConsumerAPI.class);
+        consumerAPI.getMedications(authHeader, getEndpoint(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
     }
 
     /**
@@ -930,8 +929,8 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         String apiPath = consumerEntity.getLink("notifications").getUrl();
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "notifications"));
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
-        api.getNotifications(authHeader, getEndpointPath(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
+        api.getNotifications(authHeader, getEndpoint(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
     }
 
     /**
@@ -953,17 +952,17 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void getPostVisitFollowUpAttachment(@NonNull PostVisitFollowUpItem item,
                                                @NonNull final ServiceCallback<Object, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "getPostVisitFollowUpAttachment started");
+        SdkLog.i(TAG, "getPostVisitFollowUpAttachment started");
         PostVisitFollowUpItemImpl pvfu = (PostVisitFollowUpItemImpl) item;
         String apiPath = pvfu.getLink("download").getUrl();
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader));
-        ConfigurationAPI api = requestHelper.createApi(apiPath, ConfigurationAPI.class);
+        ConfigurationAPI api = requestHelper.create(apiPath, ConfigurationAPI.class);
         // The file name comes from the description, lower-cased with spaces turned into
         // underscores. For example, "Lab Results" becomes "lab_results". Other characters are kept
         // as they are.
         String fileName = item.getDescription().toLowerCase().replace(" ", "_");
-        api.getAttachment(authHeader, getEndpointPath(apiPath)).enqueue(new FileCallback(serviceCallback, fileName));
+        api.getAttachment(authHeader, getEndpoint(apiPath)).enqueue(new FileCallback(serviceCallback, fileName));
     }
 
     /**
@@ -975,17 +974,17 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void getVisitReportAttachment(@NonNull Consumer consumer, @NonNull VisitReport visitReport,
                                          @NonNull final ServiceCallback<Object, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "getVisitReportAttachment started");
+        SdkLog.i(TAG, "getVisitReportAttachment started");
         AbsSDKEntity abstractReference = (AbsSDKEntity) visitReport;
         String apiPath = abstractReference.getLink("report").getUrl();
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(abstractReference, "report"));
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         // The file name is the localized prefix, an underscore and the report date. The by-id
         // variant below uses the prefix alone because no report object is available there.
         String fileName = getSdk().getApplicationContext().getString(ResourceIds.awsdk_visit_report_filename_prefix) + "_" +
                 VisitReportDates.getReportDate(visitReport);
-        api.getVisitReportAttachment(authHeader, getEndpointPath(apiPath)).enqueue(new FileCallback(serviceCallback, fileName));
+        api.getVisitReportAttachment(authHeader, getEndpoint(apiPath)).enqueue(new FileCallback(serviceCallback, fileName));
     }
 
     /**
@@ -997,13 +996,13 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void getVisitReportDetail(@NonNull Consumer consumer, @NonNull final VisitReport visitReport,
                                      @NonNull final ServiceCallback<VisitReportDetail, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "getVisitReportDetail started");
+        SdkLog.i(TAG, "getVisitReportDetail started");
         AbsSDKEntity abstractReference = (AbsSDKEntity) visitReport;
         String apiPath = abstractReference.getLink("data").getUrl();
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(abstractReference, "data"));
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
-        api.getVisitReportDetail(authHeader, getEndpointPath(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
+        api.getVisitReportDetail(authHeader, getEndpoint(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
     }
 
     /**
@@ -1017,7 +1016,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void getVisitReports(@NonNull Consumer consumer, @Nullable SDKLocalDate fromDate, @Nullable Boolean ascending,
                                 boolean descendingForMostRecent, @NonNull final ServiceCallback<List<VisitReport>, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "getVisitReports started");
+        SdkLog.i(TAG, "getVisitReports started");
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("visitReports").getUrl();
         String authHeader = getUserAuth(apiPath);
@@ -1031,9 +1030,9 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         }
 
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "visitReports"));
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         // A null fromDate or ascending is passed through as null, which leaves that filter unset.
-        api.getVisitReports(authHeader, getEndpointPath(apiPath), fromDate != null ? fromDate.toString() : null, ascending,
+        api.getVisitReports(authHeader, getEndpoint(apiPath), fromDate != null ? fromDate.toString() : null, ascending,
                 statuses).enqueue(new ApiCallback<>(serviceCallback));
     }
 
@@ -1046,17 +1045,17 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void getVitals(@NonNull Consumer consumer, @Nullable VisitContext visitContext,
                           @NonNull final ServiceCallback<Vitals, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "getVitals started");
+        SdkLog.i(TAG, "getVitals started");
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("vitals").getUrl();
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "vitals"));
-        ConsumerAPI consumerAPI = requestHelper.createApi(apiPath, ConsumerAPI.class);
+        ConsumerAPI consumerAPI = requestHelper.create(apiPath, ConsumerAPI.class);
         VisitContextImpl visitContextImpl = (VisitContextImpl) visitContext;
         // The visit's creation time is sent as a decimal string of its long value. It is null when
         // no visit context is given.
         String visitCreationTime = visitContext != null ? Long.toString(visitContextImpl.getCreationTime()) : null;
-        consumerAPI.getVitals(authHeader, getEndpointPath(apiPath), visitCreationTime).enqueue(new ApiCallback<>(serviceCallback));
+        consumerAPI.getVitals(authHeader, getEndpoint(apiPath), visitCreationTime).enqueue(new ApiCallback<>(serviceCallback));
     }
 
     /**
@@ -1203,7 +1202,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void recoverEmail(@NonNull String lastName, @NonNull SDKLocalDate dateOfBirth,
                              @NonNull final ValidatingCallback<Object, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "recoverEmail started");
+        SdkLog.i(TAG, "recoverEmail started");
         Map<String, String> messages = new HashMap<>();
         if (TextUtils.isEmpty(lastName)) {
             messages.put("lastName", "FIELD_REQUIRED");
@@ -1221,8 +1220,8 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         }
 
         String recoverPath = getSdk().getBaseLink("recoverEmail").getUrl();
-        ConsumerAPI api = requestHelper.createApi(recoverPath, ConsumerAPI.class);
-        api.recoverEmail(getAnonymousAuth(), getEndpointPath(recoverPath), lastName, dateOfBirth.toString()).enqueue(
+        ConsumerAPI api = requestHelper.create(recoverPath, ConsumerAPI.class);
+        api.recoverEmail(getAnonymousAuth(), getEndpoint(recoverPath), lastName, dateOfBirth.toString()).enqueue(
                 new ApiCallback<>(serviceCallback));
     }
 
@@ -1233,14 +1232,14 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      * @param serviceCallback The service callback that will receive the refreshed Consumer on success.
      */
     public void refreshConsumer(@NonNull Consumer consumer, @NonNull final ServiceCallback<Consumer, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "refreshConsumer starting");
+        SdkLog.i(TAG, "refreshConsumer starting");
         // The consumer's own href is the target, so no named link is checked, only the auth
         // header.
         String apiPath = ((ConsumerImpl) consumer).getHref();
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader));
-        ConsumerAPI consumerAPI = requestHelper.createApi(apiPath, ConsumerAPI.class);
-        consumerAPI.getConsumerDetails(authHeader, getEndpointPath(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
+        ConsumerAPI consumerAPI = requestHelper.create(apiPath, ConsumerAPI.class);
+        consumerAPI.getConsumerDetails(authHeader, getEndpoint(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
     }
 
     /**
@@ -1252,19 +1251,19 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void registerConsumer(@NonNull final ConsumerEnrollment consumerEnrollment,
                                  @NonNull final ValidatingCallback<Authentication, Object> serviceCallback) {
-        SdkLog.info(TAG, "registerConsumer starting");
+        SdkLog.i(TAG, "registerConsumer starting");
         Map<String, String> messages = new HashMap<>();
         validateConsumerEnrollment(consumerEnrollment, messages);
 
         if (!messages.isEmpty()) {
-            SdkLog.error(TAG, "registerConsumer validation failed with " + messages.size() + " messages");
+            SdkLog.e(TAG, "registerConsumer validation failed with " + messages.size() + " messages");
             serviceCallback.onValidationFailure(messages);
             return;
         }
 
         String enrollmentPath = getSdk().getBaseLink("enrollMember").getUrl();
-        ConsumerAPI api = requestHelper.createApi(enrollmentPath, ConsumerAPI.class);
-        api.registerConsumer(getAnonymousAuth(), getEndpointPath(enrollmentPath), (ConsumerEnrollmentImpl) consumerEnrollment).enqueue(
+        ConsumerAPI api = requestHelper.create(enrollmentPath, ConsumerAPI.class);
+        api.registerConsumer(getAnonymousAuth(), getEndpoint(enrollmentPath), (ConsumerEnrollmentImpl) consumerEnrollment).enqueue(
                 new ResponseCallback<Void>(serviceCallback) {
                     @Override
                     public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
@@ -1305,13 +1304,13 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void removeHealthDocumentRecord(@NonNull Consumer consumer, @NonNull DocumentRecord documentRecord,
                                            @NonNull final ServiceCallback<Void, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "removeHealthDocumentRecord started");
+        SdkLog.i(TAG, "removeHealthDocumentRecord started");
         // The record's href is used both for the auth header and as the delete endpoint.
         String apiPath = ((AbsSDKEntity) documentRecord).getHref();
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader));
-        ConsumerAPI consumerAPI = requestHelper.createApi(apiPath, ConsumerAPI.class);
-        consumerAPI.removeDocumentRecord(authHeader, getEndpointPath(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
+        ConsumerAPI consumerAPI = requestHelper.create(apiPath, ConsumerAPI.class);
+        consumerAPI.removeDocumentRecord(authHeader, getEndpoint(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
     }
 
     /**
@@ -1323,13 +1322,13 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void requestDependentAccess(@NonNull Consumer consumer, @NonNull String reason,
                                        @NonNull final ServiceCallback<List<Consumer>, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "requestDependentAccess started");
+        SdkLog.i(TAG, "requestDependentAccess started");
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("requestDependentAccess").getUrl();
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "requestDependentAccess"));
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
-        api.requestDependentAccess(authHeader, getEndpointPath(apiPath),
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
+        api.requestDependentAccess(authHeader, getEndpoint(apiPath),
                 ((AbsIdEntity) consumer).getId().getEncryptedId(), reason).enqueue(new ApiCallback<>(serviceCallback));
     }
 
@@ -1343,7 +1342,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void resetPassword(@NonNull String emailAddress, @NonNull String lastName, @NonNull SDKLocalDate dateOfBirth,
                               @NonNull final ValidatingCallback<Void, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "resetPassword started");
+        SdkLog.i(TAG, "resetPassword started");
         Map<String, String> messages = new HashMap<>();
 
         if (TextUtils.isEmpty(emailAddress)) {
@@ -1362,8 +1361,8 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
 
         // The date of birth is sent as its toString form, alongside the email and last name.
         String resetPath = getSdk().getBaseLink("resetPassword").getUrl();
-        ConsumerAPI api = requestHelper.createApi(resetPath, ConsumerAPI.class);
-        api.resetPassword(getAnonymousAuth(), getEndpointPath(resetPath), emailAddress, lastName, dateOfBirth.toString()).enqueue(
+        ConsumerAPI api = requestHelper.create(resetPath, ConsumerAPI.class);
+        api.resetPassword(getAnonymousAuth(), getEndpoint(resetPath), emailAddress, lastName, dateOfBirth.toString()).enqueue(
                 new ApiCallback<>(serviceCallback));
     }
 
@@ -1376,11 +1375,11 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void searchDocumentRecords(@NonNull final Consumer consumer, @NonNull final DocumentRecordSearchRequest documentRecordRequest,
                                       @NonNull final ServiceCallback<Object, SDKError> serviceCallback) {
-        DateFormatter.validate(new FlagCheck("sdk initialization", getSdk().isInitialized()));
+        DateFormatter.validate(new Check("sdk initialization", getSdk().isInitialized()));
         String apiPath = ((ConsumerImpl) consumer).getLink("healthDocumentRecordList").getUrl();
         String authHeader = getUserAuth(apiPath);
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
-        api.searchDocumentRecords(authHeader, getEndpointPath(apiPath), (DocumentRecordSearchRequestImpl) documentRecordRequest).enqueue(
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
+        api.searchDocumentRecords(authHeader, getEndpoint(apiPath), (DocumentRecordSearchRequestImpl) documentRecordRequest).enqueue(
                 new ApiCallback<>(serviceCallback));
     }
 
@@ -1394,7 +1393,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void searchMedications(@NonNull Consumer consumer, @NonNull String medicationSearch,
                                   @NonNull final ValidatingCallback<List<Medication>, SDKError> validatorCallback) {
-        SdkLog.info(TAG, "searchMedications started");
+        SdkLog.i(TAG, "searchMedications started");
         // The search uses the SDK base link, not a link on the consumer, and the auth header is
         // checked before the text is validated.
         String medicationPath = getSdk().getBaseLink("medicationSearch").getUrl();
@@ -1414,8 +1413,8 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
             return;
         }
 
-        ConfigurationAPI api = requestHelper.createApi(medicationPath, ConfigurationAPI.class);
-        api.getMedications(authHeader, getEndpointPath(medicationPath),
+        ConfigurationAPI api = requestHelper.create(medicationPath, ConfigurationAPI.class);
+        api.getMedications(authHeader, getEndpoint(medicationPath),
                 medicationSearch).enqueue(new ApiCallback<>(validatorCallback));
     }
 
@@ -1427,12 +1426,12 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void searchOnlineVisitFollowUps(@NonNull final Consumer consumer,
                                            @NonNull final ServiceCallback<Object, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "searchOnlineVisitFollowUps starting");
+        SdkLog.i(TAG, "searchOnlineVisitFollowUps starting");
         String path = ((ConsumerImpl) consumer).getLink("agendaItemFollowUps").getUrl();
         String authHeader = getUserAuth(path);
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck((AbsSDKEntity) consumer, "agendaItemFollowUps"));
-        ConsumerAPI consumerAPI = requestHelper.createApi(path, ConsumerAPI.class);
-        consumerAPI.searchOnlineVisitFollowUps(authHeader, getEndpointPath(path)).enqueue(new ApiCallback<>(serviceCallback));
+        ConsumerAPI consumerAPI = requestHelper.create(path, ConsumerAPI.class);
+        consumerAPI.searchOnlineVisitFollowUps(authHeader, getEndpoint(path)).enqueue(new ApiCallback<>(serviceCallback));
     }
 
     /**
@@ -1454,11 +1453,11 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void searchPostVisitFollowUps(@NonNull final Consumer consumer, @NonNull final PostVisitFollowUpSearchRequest followUpRequest,
                                          @NonNull final ServiceCallback<Object, SDKError> serviceCallback) {
-        DateFormatter.validate(new FlagCheck("sdk initialization", getSdk().isInitialized()));
+        DateFormatter.validate(new Check("sdk initialization", getSdk().isInitialized()));
         String apiPath = ((ConsumerImpl) consumer).getLink("postVisitFollowUpItems").getUrl();
         String authHeader = getUserAuth(apiPath);
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
-        api.searchPostVisitFollowUps(authHeader, getEndpointPath(apiPath),
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
+        api.searchPostVisitFollowUps(authHeader, getEndpoint(apiPath),
                 (PostVisitFollowUpSearchRequestImpl) followUpRequest).enqueue(new ApiCallback<>(serviceCallback));
     }
 
@@ -1471,11 +1470,11 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void searchPracticeFollowUps(@NonNull final Consumer consumer, @NonNull final PracticeFollowUpSearchRequest practiceFollowUpSearchRequest,
                                         @NonNull final ServiceCallback<Object, SDKError> serviceCallback) {
-        DateFormatter.validate(new FlagCheck("sdk initialization", getSdk().isInitialized()));
+        DateFormatter.validate(new Check("sdk initialization", getSdk().isInitialized()));
         String apiPath = ((ConsumerImpl) consumer).getLink("practiceFollowUps").getUrl();
         String authHeader = getUserAuth(apiPath);
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
-        api.searchPracticeFollowUps(authHeader, getEndpointPath(apiPath),
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
+        api.searchPracticeFollowUps(authHeader, getEndpoint(apiPath),
                 (PracticeFollowUpSearchRequestImpl) practiceFollowUpSearchRequest).enqueue(new ApiCallback<>(serviceCallback));
     }
 
@@ -1487,11 +1486,11 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void searchTrackerTemplates(@Nullable String searchText, @NonNull final ServiceCallback<List<TrackerTemplate>,
             SDKError> serviceCallback) {
-        DateFormatter.validate(new FlagCheck("sdk initialization", getSdk().isInitialized()));
+        DateFormatter.validate(new Check("sdk initialization", getSdk().isInitialized()));
         String apiPath = getSdk().getBaseLink("trackerTemplateSearch").getUrl();
         String authHeader = getUserAuth(apiPath);
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
-        api.searchTrackerTemplates(authHeader, getEndpointPath(apiPath), searchText).enqueue(new ApiCallback<>(serviceCallback));
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
+        api.searchTrackerTemplates(authHeader, getEndpoint(apiPath), searchText).enqueue(new ApiCallback<>(serviceCallback));
     }
 
     /**
@@ -1506,14 +1505,14 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
     public void searchTrackers(@NonNull final Consumer consumer, @NonNull final TrackerTemplate trackerTicket,
                                @NonNull final Date startDate, @NonNull final Date endDate,
                                @NonNull ServiceCallback<List<Object>, SDKError> serviceCallback) {
-        DateFormatter.validate(new FlagCheck("sdk initialization", getSdk().isInitialized()));
+        DateFormatter.validate(new Check("sdk initialization", getSdk().isInitialized()));
         String apiPath = ((ConsumerImpl) consumer).getLink("trackers").getUrl();
         String authHeader = getUserAuth(apiPath);
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         // Same time-zone rule as deleteTrackers: both bounds use one zone, and that zone's ID goes
         // with the request.
         TimeZone currentZone = TimeZone.getDefault();
-        api.searchTrackers(authHeader, getEndpointPath(apiPath), trackerTicket.getUUID(), DateFormatter.formatDate(startDate, currentZone),
+        api.searchTrackers(authHeader, getEndpoint(apiPath), trackerTicket.getUUID(), DateFormatter.formatDate(startDate, currentZone),
                 DateFormatter.formatDate(endDate, currentZone), currentZone.getID()).enqueue(new ApiCallback<>(serviceCallback));
     }
 
@@ -1526,11 +1525,11 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void searchVisitReports(@NonNull final Consumer consumer, @NonNull final VisitReportSearchRequest visitReportSearch,
                                    @NonNull final ServiceCallback<Object, SDKError> srchVisitReportSrvc) {
-        DateFormatter.validate(new FlagCheck("sdk initialization", getSdk().isInitialized()));
+        DateFormatter.validate(new Check("sdk initialization", getSdk().isInitialized()));
         String apiPath = ((ConsumerImpl) consumer).getLink("visitReportList").getUrl();
         String authHeader = getUserAuth(apiPath);
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
-        api.searchVisitReports(authHeader, getEndpointPath(apiPath), (VisitReportSearchRequestImpl) visitReportSearch).enqueue(
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
+        api.searchVisitReports(authHeader, getEndpoint(apiPath), (VisitReportSearchRequestImpl) visitReportSearch).enqueue(
                 new ApiCallback<>(srchVisitReportSrvc));
     }
 
@@ -1543,13 +1542,13 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void setLegalResidence(@NonNull final Consumer consumer, @NonNull final State legalResidence,
                                   @NonNull final ServiceCallback<Void, SDKError> validatorCallback) {
-        SdkLog.info(TAG, "setLegalResidence started");
+        SdkLog.i(TAG, "setLegalResidence started");
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("legalResidence").getUrl();
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "legalResidence"));
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
-        api.setLegalResidence(authHeader, getEndpointPath(apiPath), legalResidence.getCode()).enqueue(
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
+        api.setLegalResidence(authHeader, getEndpoint(apiPath), legalResidence.getCode()).enqueue(
                 new ApiCallback<Void, SDKErrorImpl>(validatorCallback) {
                     @Override
                     public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
@@ -1572,12 +1571,12 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void updateAllergies(@NonNull Consumer consumer, @NonNull List<Allergy> allergies,
                                 @NonNull final ServiceCallback<Void, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "updateAllergies started");
+        SdkLog.i(TAG, "updateAllergies started");
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("allergies").getUrl();
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "allergies"));
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         List<String> allergyIds = new ArrayList<>();
         for (Allergy a : allergies) {
             // Only items marked current are sent, identified by term id. Items that are not
@@ -1586,7 +1585,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
                 allergyIds.add(Long.toString(((ConsumerHealthItemImpl) a).getTermId()));
             }
         }
-        api.updateAllergies(authHeader, getEndpointPath(apiPath), allergyIds).enqueue(new ApiCallback<>(serviceCallback));
+        api.updateAllergies(authHeader, getEndpoint(apiPath), allergyIds).enqueue(new ApiCallback<>(serviceCallback));
     }
 
     /**
@@ -1598,12 +1597,12 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void updateConditions(@NonNull Consumer consumer, @NonNull List<Condition> conditions,
                                  @NonNull final ServiceCallback<Void, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "updateConditions started");
+        SdkLog.i(TAG, "updateConditions started");
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("conditions").getUrl();
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "conditions"));
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         List<String> conditionIds = new ArrayList<>();
         for (Condition c : conditions) {
             // Same rule as for allergies: only current conditions are sent, as term ids converted
@@ -1612,7 +1611,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
                 conditionIds.add(Long.toString(((ConsumerHealthItemImpl) c).getTermId()));
             }
         }
-        api.updateConditions(authHeader, getEndpointPath(apiPath), conditionIds).enqueue(new ApiCallback<>(serviceCallback));
+        api.updateConditions(authHeader, getEndpoint(apiPath), conditionIds).enqueue(new ApiCallback<>(serviceCallback));
     }
 
     /**
@@ -1622,7 +1621,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      * @param validatorCallback a callback that receives the fully populated Consumer on success
      */
     public void updateConsumer(@NonNull final ConsumerUpdate consumerUpdate, @NonNull final ValidatingCallback<Consumer, Object> validatorCallback) {
-        SdkLog.info(TAG, "updateConsumer starting");
+        SdkLog.i(TAG, "updateConsumer starting");
         ConsumerUpdateImpl consumerUpdateImpl = (ConsumerUpdateImpl) consumerUpdate;
         ConsumerImpl consumer = (ConsumerImpl) consumerUpdateImpl.getConsumer();
         String apiPath = consumer.getHref();
@@ -1635,12 +1634,12 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         validateConsumerUpdate(consumerUpdate, messages);
 
         if (!messages.isEmpty()) {
-            SdkLog.error(TAG, "updateConsumer validation failed with " + messages.size() + " messages");
+            SdkLog.e(TAG, "updateConsumer validation failed with " + messages.size() + " messages");
             validatorCallback.onValidationFailure(messages);
             return;
         }
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
-        api.updateConsumer(authHeader, getEndpointPath(apiPath), consumerUpdateImpl).enqueue(new ResponseCallback<>(validatorCallback));
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
+        api.updateConsumer(authHeader, getEndpoint(apiPath), consumerUpdateImpl).enqueue(new ResponseCallback<>(validatorCallback));
     }
 
     /**
@@ -1652,7 +1651,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      *                          error.
      */
     public void updateDependent(@NonNull final DependentUpdate dependentUpdate, @NonNull final ValidatingCallback<Consumer, SDKError> validatorCallback) {
-        SdkLog.info(TAG, "updateDependent starting");
+        SdkLog.i(TAG, "updateDependent starting");
         DependentUpdateImpl dependentUpdateImpl = (DependentUpdateImpl) dependentUpdate;
         final ConsumerImpl consumer = (ConsumerImpl) dependentUpdateImpl.getConsumer();
         String apiPath = consumer.getHref();
@@ -1664,12 +1663,12 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         validateDependentUpdate(dependentUpdate, messages);
 
         if (!messages.isEmpty()) {
-            SdkLog.error(TAG, "updateDependent validation failed with " + messages.size() + " messages");
+            SdkLog.e(TAG, "updateDependent validation failed with " + messages.size() + " messages");
             validatorCallback.onValidationFailure(messages);
             return;
         }
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
-        api.updateDependent(authHeader, getEndpointPath(apiPath), dependentUpdateImpl).enqueue(
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
+        api.updateDependent(authHeader, getEndpoint(apiPath), dependentUpdateImpl).enqueue(
                 new ApiCallback<DependentWrapper, SDKErrorImpl>(validatorCallback) {
                     @Override
                     public void onResponse(@NonNull Call<DependentWrapper> call, @NonNull Response<DependentWrapper> response) {
@@ -1693,19 +1692,19 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void updateMedications(@NonNull Consumer consumer, @NonNull List<Medication> medications,
                                   @NonNull final ServiceCallback<Void, SDKError> validatorCallback) {
-        SdkLog.info(TAG, "updateMedications started");
+        SdkLog.i(TAG, "updateMedications started");
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("medications").getUrl();
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "medications"));
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         List<String> medicationIds = new ArrayList<>();
         for (Medication m : medications) {
             // Unlike allergies and conditions, every medication in the list is sent, identified by
             // its encrypted id rather than a term id.
             medicationIds.add(((AbsIdEntity) m).getId().getEncryptedId());
         }
-        api.updateMedications(authHeader, getEndpointPath(apiPath), medicationIds).enqueue(new ApiCallback<>(validatorCallback));
+        api.updateMedications(authHeader, getEndpoint(apiPath), medicationIds).enqueue(new ApiCallback<>(validatorCallback));
     }
 
     /**
@@ -1718,7 +1717,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void updateVitals(@NonNull Consumer consumer, @NonNull Vitals vitals, @Nullable VisitContext visitContext,
                              @NonNull final ValidatingCallback<Void, SDKError> validatorCallback) {
-        SdkLog.info(TAG, "updateVitals started");
+        SdkLog.i(TAG, "updateVitals started");
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("vitals").getUrl();
         String authHeader = getUserAuth(apiPath);
@@ -1732,11 +1731,11 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
             validatorCallback.onValidationFailure(messages);
             return;
         }
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         VisitContextImpl visitContextImpl = (VisitContextImpl) visitContext;
         // Same conversion as getVitals. It runs only after validation has passed.
         String visitCreationTime = visitContext != null ? Long.toString(visitContextImpl.getCreationTime()) : null;
-        api.updateVitals(authHeader, getEndpointPath(apiPath), visitCreationTime,
+        api.updateVitals(authHeader, getEndpoint(apiPath), visitCreationTime,
                 vitals.getSystolic(),
                 vitals.getDiastolic(),
                 vitals.getTemperature(),
@@ -1826,7 +1825,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         // example, diastolic 260 with systolic 240 ends with FIELD_INVALID_VALUE, not
         // FIELD_OUT_OF_RANGE.
         if (vitals.getSystolic() != null && vitals.getDiastolic() != null && vitals.getDiastolic() > vitals.getSystolic()) {
-            SdkLog.warn(TAG, "vitals: diastolic cannot be higher than systolic");
+            SdkLog.w(TAG, "vitals: diastolic cannot be higher than systolic");
             messages.put("vitals.diastolic", "FIELD_INVALID_VALUE");
         }
         if (vitals.getTemperature() != null && (vitals.getTemperature() < 0.0
@@ -1880,7 +1879,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void searchPastProviders(@NonNull Consumer consumer, @NonNull final PastProvidersSearchRequest pastProvidersSearchRequest,
                                     @NonNull final ServiceCallback<List<Provider>, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "searchPastProviders started");
+        SdkLog.i(TAG, "searchPastProviders started");
         Integer maxResults;
         Practice practice;
         PracticeSearchType type;
@@ -1895,10 +1894,10 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         // MaxResultsCheck accepts null, meaning no limit, and any value from zero upward.
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "pastProviders"), new MaxResultsCheck(
                 maxResults));
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         // The practice is sent by encrypted id and the type by its type string. Either is null
         // when absent.
-        api.getPastProviders(authHeader, getEndpointPath(apiPath), maxResults, practiceImpl != null ?
+        api.getPastProviders(authHeader, getEndpoint(apiPath), maxResults, practiceImpl != null ?
                 practiceImpl.getId().getEncryptedId() : null,
                 type != null ? type.getType() : null).enqueue(new ApiCallback<>(serviceCallback));
     }
@@ -1909,7 +1908,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void enrollDependent(@NonNull final DependentEnrollment dependentEnrollment, @NonNull final ValidatingCallback<Consumer,
             SDKError> serviceCallback) {
-        SdkLog.info(TAG, "enrollDependent starting");
+        SdkLog.i(TAG, "enrollDependent starting");
         String apiPath = getSdk().getBaseLink("enrollDependent").getUrl();
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader));
@@ -1919,13 +1918,13 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         validateDependentEnrollment(dependentEnrollment, messages);
 
         if (!messages.isEmpty()) {
-            SdkLog.error(TAG, "enrollDependent validation failed with " + messages.size() + " messages");
+            SdkLog.e(TAG, "enrollDependent validation failed with " + messages.size() + " messages");
             serviceCallback.onValidationFailure(messages);
             return;
         }
 
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
-        api.enrollDependent(authHeader, getEndpointPath(apiPath), (DependentEnrollmentImpl) dependentEnrollment).enqueue(
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
+        api.enrollDependent(authHeader, getEndpoint(apiPath), (DependentEnrollmentImpl) dependentEnrollment).enqueue(
                 new ApiCallback<DependentWrapper, SDKErrorImpl>(serviceCallback) {
                     @Override
                     public void onResponse(@NonNull Call<DependentWrapper> call, @NonNull Response<DependentWrapper> response) {
@@ -1941,14 +1940,14 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void getVisitReportDetail(@NonNull Consumer consumer, @NonNull String reportId,
                                      @NonNull final ServiceCallback<VisitReportDetail, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "getVisitReportDetail by ID started");
+        SdkLog.i(TAG, "getVisitReportDetail by ID started");
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("visitReportDataDeepLink").getUrl();
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "visitReportDataDeepLink"));
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
 
-        api.getVisitReportDetail(authHeader, getEndpointPath(apiPath), reportId).enqueue(new ApiCallback<>(serviceCallback));
+        api.getVisitReportDetail(authHeader, getEndpoint(apiPath), reportId).enqueue(new ApiCallback<>(serviceCallback));
     }
 
     /**
@@ -1957,15 +1956,15 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void getVisitReportAttachment(@NonNull Consumer consumer, @NonNull String reportId,
                                          @NonNull final ServiceCallback<Object, SDKError> serviceCallback) {
-        SdkLog.info(TAG, "getVisitReportAttachment by ID started");
+        SdkLog.i(TAG, "getVisitReportAttachment by ID started");
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("visitReportPdfDeepLink").getUrl();
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "visitReportPdfDeepLink"));
-        ConsumerAPI api = requestHelper.createApi(apiPath, ConsumerAPI.class);
+        ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         String fileName = getSdk().getApplicationContext().getString(ResourceIds.awsdk_visit_report_filename_prefix);
 
-        api.getVisitReportAttachment(authHeader, getEndpointPath(apiPath), reportId).enqueue(new FileCallback(serviceCallback, fileName));
+        api.getVisitReportAttachment(authHeader, getEndpoint(apiPath), reportId).enqueue(new FileCallback(serviceCallback, fileName));
     }
 
     /**
@@ -2008,11 +2007,11 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         }
     }
 
-    static class DependentCheck extends ConditionCheck {
+    static class DependentCheck extends Check {
         DependentCheck(Consumer consumer) {
-            // The condition given to ConditionCheck is that the consumer is a dependent. The
+            // The condition given to Check is that the consumer is a dependent. The
             // message describes the case where it is false.
-            super(consumer.isDependent());
+            super("dependent", consumer.isDependent());
         }
 
         @Override
@@ -2021,11 +2020,11 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         }
     }
 
-    static class NotDependentCheck extends ConditionCheck {
+    static class NotDependentCheck extends Check {
         NotDependentCheck(Consumer consumer) {
             // This is the opposite of DependentCheck. updateConsumer uses it to refuse dependents,
             // which must go through updateDependent.
-            super(!consumer.isDependent());
+            super("not dependent", !consumer.isDependent());
         }
 
         @Override
@@ -2034,11 +2033,11 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         }
     }
 
-    static class NotFullyEnrolledCheck extends ConditionCheck {
+    static class NotFullyEnrolledCheck extends Check {
         NotFullyEnrolledCheck(Authentication authentication) {
             // Completing enrollment is allowed only while the authentication still reports that
             // enrollment must be completed.
-            super(authentication.needsToCompleteEnrollment());
+            super("not fully enrolled", authentication.needsToCompleteEnrollment());
         }
 
         @Override
@@ -2047,11 +2046,11 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         }
     }
 
-    static class PartialEnrollmentCheck extends ConditionCheck {
+    static class PartialEnrollmentCheck extends Check {
         PartialEnrollmentCheck(Authentication authentication) {
             // This is the inverse of NotFullyEnrolledCheck. Fetching details requires enrollment
             // to be complete.
-            super(!authentication.needsToCompleteEnrollment());
+            super("fully enrolled", !authentication.needsToCompleteEnrollment());
         }
 
         @Override
@@ -2060,10 +2059,10 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         }
     }
 
-    static class DtcConsumerCheck extends ConditionCheck {
+    static class DtcConsumerCheck extends Check {
         DtcConsumerCheck(Consumer consumer) {
             // The condition is simply "not HP", so a null or any other consumer type passes.
-            super(!"HP".equals(consumer.getConsumerType()));
+            super("DTC consumer", !"HP".equals(consumer.getConsumerType()));
         }
 
         @Override
@@ -2072,10 +2071,10 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         }
     }
 
-    static class OutstandingDisclaimerCheck extends ConditionCheck {
+    static class OutstandingDisclaimerCheck extends Check {
         OutstandingDisclaimerCheck(Authentication authentication) {
             // An accept call needs a disclaimer outstanding on the authentication.
-            super(authentication.getOutstandingDisclaimer() != null);
+            super("outstanding disclaimer", authentication.getOutstandingDisclaimer() != null);
         }
 
         @Override

@@ -15,12 +15,20 @@ public class Id extends AbsHashableEntity {
     @SerializedName("encryptedId")
     private String encryptedId;
 
+    @Expose
+    @SerializedName("accountKey")
+    private String accountKey;
+
     public Id(String encryptedId) {
         this.encryptedId = encryptedId;
     }
 
     public String getEncryptedId() {
         return encryptedId;
+    }
+
+    public String getAccountKey() {
+        return accountKey;
     }
 
     @Override

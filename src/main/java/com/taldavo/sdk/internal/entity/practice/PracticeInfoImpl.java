@@ -133,10 +133,10 @@ public class PracticeInfoImpl extends AbsIdEntity implements PracticeInfo {
         // Reached with a message both for an unknown type and for a known type this practice
         // lacks. keyName stays null in both cases.
         if (!TextUtils.isEmpty(logMessage)) {
-            SdkLog.log(className, logMessage);
+            SdkLog.i(className, logMessage);
         }
 
-        DateFormatter.validate(new DateFormatter.ImageEvent(this, keyName));
+        DateFormatter.validate(new DateFormatter.Check("imageType", keyName != null));
 
         return getLink(keyName).getUrl();
     }

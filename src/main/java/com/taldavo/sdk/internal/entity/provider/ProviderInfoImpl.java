@@ -101,7 +101,7 @@ public class ProviderInfoImpl extends AccountImpl implements ProviderInfo {
         // Without an image there is no logo URL to build. The call is logged and returns null
         // instead of failing.
         if (!hasImage()) {
-            SdkLog.log(ProviderInfo.LOG_TAG, "Provider has no image. Consider using hasImage() method to check before " +
+            SdkLog.i(ProviderInfo.CLASS_NAME, "Provider has no image. Consider using hasImage() method to check before " +
                     "this call.");
             return null;
         }

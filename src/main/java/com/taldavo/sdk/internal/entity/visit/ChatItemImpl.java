@@ -74,11 +74,11 @@ public class ChatItemImpl extends AbsParcelableEntity implements ChatItem {
                 String asString = new String(data);
                 return Html.fromHtml(asString).toString();
             } catch (IllegalArgumentException iae) {
-                SdkLog.error(TAG, "Error decoding chat message");
+                SdkLog.e(TAG, "Error decoding chat message");
                 return "";
             }
         } else {
-            SdkLog.warn(TAG, "Unable to decode null chat message");
+            SdkLog.w(TAG, "Unable to decode null chat message");
             return "";
         }
     }

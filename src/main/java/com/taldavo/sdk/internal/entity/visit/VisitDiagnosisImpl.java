@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class VisitDiagnosisImpl extends AbsHashableEntity implements NamedSDKEntity {
 
-    public static final AbsParcelableEntity.Creator<VisitDiagnosisImpl> CREATOR = new AbsParcelableEntity.Creator<>(VisitDiagnosisImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<VisitDiagnosisImpl> CREATOR = new AbsParcelableEntity.ParcelableCreator<>(VisitDiagnosisImpl.class);
 
     @Expose
     @SerializedName("diagnosis")

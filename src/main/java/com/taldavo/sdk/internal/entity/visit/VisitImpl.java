@@ -29,7 +29,7 @@ import java.util.Set;
  */
 public class VisitImpl extends AbsIdEntity implements Visit {
 
-    public static final AbsParcelableEntity.Creator<VisitImpl> CREATOR = new AbsParcelableEntity.Creator<>(VisitImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<VisitImpl> CREATOR = new AbsParcelableEntity.ParcelableCreator<>(VisitImpl.class);
 
     // fields to be parsed by gson
     @Expose

@@ -16,7 +16,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class VisitIntegrationImpl extends AbsSDKEntity implements Parcelable {
 
-    public static final AbsParcelableEntity.Creator<VisitIntegrationImpl> CREATOR = new AbsParcelableEntity.Creator<>(VisitIntegrationImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<VisitIntegrationImpl> CREATOR = new AbsParcelableEntity.ParcelableCreator<>(VisitIntegrationImpl.class);
 
     @Expose @SerializedName("status") private String status;
     @Expose @SerializedName("context") private String context;

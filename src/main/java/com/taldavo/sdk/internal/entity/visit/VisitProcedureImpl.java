@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class VisitProcedureImpl extends AbsHashableEntity implements NamedSDKEntity {
 
-    public static final AbsParcelableEntity.Creator<VisitProcedureImpl> CREATOR = new AbsParcelableEntity.Creator<>(VisitProcedureImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<VisitProcedureImpl> CREATOR = new AbsParcelableEntity.ParcelableCreator<>(VisitProcedureImpl.class);
 
     @Expose
     @SerializedName("procedure")

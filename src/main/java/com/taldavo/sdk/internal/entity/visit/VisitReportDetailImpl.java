@@ -24,7 +24,7 @@ public class VisitReportDetailImpl extends VisitSummaryImpl implements VisitRepo
      * Gives this subclass its own CREATOR keyed to its class, so unparceling rebuilds a
      * VisitReportDetailImpl rather than its parent type.
      */
-    public static final AbsParcelableEntity.Creator<VisitReportDetailImpl> CREATOR = new AbsParcelableEntity.Creator<>(VisitReportDetailImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<VisitReportDetailImpl> CREATOR = new AbsParcelableEntity.ParcelableCreator<>(VisitReportDetailImpl.class);
     
     @Expose
     @SerializedName("acceptedDisclaimers")

@@ -22,7 +22,7 @@ import java.util.TimeZone;
  */
 public class VisitReportImpl extends AbsHashableEntity implements VisitReport {
 
-    public static final AbsParcelableEntity.Creator<VisitReportImpl> CREATOR = new AbsParcelableEntity.Creator<>(VisitReportImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<VisitReportImpl> CREATOR = new AbsParcelableEntity.ParcelableCreator<>(VisitReportImpl.class);
 
     @Expose
     @SerializedName("providerName")

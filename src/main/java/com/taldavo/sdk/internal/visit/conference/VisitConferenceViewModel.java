@@ -19,6 +19,8 @@ import com.taldavo.sdk.internal.visitconsole.player.ConferencePlayerMetrics;
 
 import app.ui.resources.ResourceIds;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * A ViewModel for a video visit conference.
  */
@@ -90,8 +92,8 @@ public class VisitConferenceViewModel extends BaseConferenceViewModel<VideoVisit
         super.startObserving(config);
         // Every emitted result goes to handleResult. The subscription is handed to disposables
         // along with the base class's subscriptions.
-        g.b.p.b subscription = repository.observe(config).y(this::handleResult);
-        disposables.b(subscription);
+        Disposable subscription = repository.observe(config).subscribe(this::handleResult);
+        disposables.add(subscription);
     }
 
     private void handleResult(Object result) throws Exception {
@@ -125,12 +127,12 @@ public class VisitConferenceViewModel extends BaseConferenceViewModel<VideoVisit
         // Matching is exact and case-sensitive. A null status falls through to the participant
         // branch, but data itself must not be null.
         if ("Ended".equals(data.getStatus())) {
-            SdkLog.log("VISIT", TAG, "poll response - status = ended");
+            SdkLog.i(TAG, "poll response - status = ended");
             // The monitor is deactivated before navigating away, here and in the cancelled branch.
             visitMonitor.setActive(false);
             createNavigator().onVisitEnded();
         } else if ("Cancelled".equals(data.getStatus())) {
-            SdkLog.log("VISIT", TAG, "poll response - status = cancelled");
+            SdkLog.i(TAG, "poll response - status = cancelled");
             visitMonitor.setActive(false);
             createNavigator().onVisitCancelled();
         } else {

@@ -1,5 +1,6 @@
 package com.taldavo.sdk.internal.entity.securemessage.mailbox;
 
+import com.taldavo.sdk.entity.securemessage.mailbox.MailboxMessage;
 import com.taldavo.sdk.entity.securemessage.mailbox.SentMessages;
 import com.taldavo.sdk.internal.entity.AbsParcelableEntity;
 import com.google.gson.annotations.Expose;
@@ -10,7 +11,7 @@ import java.util.List;
 /**
  * SDK entity
  */
-public class SentMessagesImpl extends MailboxImpl<Object, SentMessageImpl> implements SentMessages {
+public class SentMessagesImpl extends MailboxImpl<MailboxMessage, SentMessageImpl> implements SentMessages {
 
     public static final AbsParcelableEntity.ParcelableCreator<SentMessagesImpl> CREATOR = new AbsParcelableEntity.ParcelableCreator<>(SentMessagesImpl.class);
 
@@ -19,8 +20,8 @@ public class SentMessagesImpl extends MailboxImpl<Object, SentMessageImpl> imple
     private List<SentMessageImpl> messages;
 
     @Override
-    public List<Object> getMessages() {
-        return (List<Object>) (List) messages;
+    public List<MailboxMessage> getMessages() {
+        return (List<MailboxMessage>) (List) messages;
     }
 
     @Override

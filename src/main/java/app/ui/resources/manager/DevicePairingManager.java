@@ -1,0 +1,7 @@
+package app.ui.resources.manager;
+
+/**
+ * Manager for the pairing of devices with a consumer, handed out by the SDK.
+ */
+public interface DevicePairingManager {
+}

@@ -1,0 +1,7 @@
+package com.taldavo.sdk.entity.consumer;
+
+/**
+ * The changes to make to a dependent of a consumer.
+ */
+public interface DependentUpdate extends BaseConsumerUpdate {
+}

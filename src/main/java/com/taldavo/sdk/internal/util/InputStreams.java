@@ -1,0 +1,27 @@
+package com.taldavo.sdk.internal.util;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Stream helpers for uploads: reads a whole stream into memory.
+ */
+public final class InputStreams {
+
+    private InputStreams() {
+    }
+
+    /**
+     * Reads the stream to its end and returns every byte read. The stream is left open.
+     */
+    public static byte[] readBytes(final InputStream inputStream) throws IOException {
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        final byte[] buffer = new byte[8192];
+        int count;
+        while ((count = inputStream.read(buffer)) != -1) {
+            out.write(buffer, 0, count);
+        }
+        return out.toByteArray();
+    }
+}
