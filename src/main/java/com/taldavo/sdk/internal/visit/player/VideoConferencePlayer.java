@@ -2,17 +2,15 @@ package com.taldavo.sdk.internal.visit.player;
 
 import android.content.Context;
 
-import com.taldavo.sdk.internal.util.SdkLog;
 import com.taldavo.sdk.internal.visitconsole.config.VideoConfig;
 import com.taldavo.sdk.internal.visitconsole.player.ConferencePlayerMetrics;
+import com.taldavo.stubs.MediaEngineStandIn;
 
 /**
  * The player of a video conference: it joins the conference through the media engine and passes
  * the engine's events on to its listener (the conference view model).
  */
 public class VideoConferencePlayer {
-
-    private static final String TAG = VideoConferencePlayer.class.getName();
 
     /**
      * What the player reports about the conference.
@@ -43,18 +41,11 @@ public class VideoConferencePlayer {
         void disconnect();
     }
 
-    private static Engine engine;
+    private final Engine engine = new MediaEngineStandIn();
 
     private final Context context;
     private final boolean selfViewEnabled;
     private Listener listener;
-
-    /**
-     * Sets the media engine every player joins through.
-     */
-    public static void setEngine(final Engine mediaEngine) {
-        engine = mediaEngine;
-    }
 
     public VideoConferencePlayer(final Context context, final boolean selfViewEnabled) {
         this.context = context;
@@ -66,16 +57,10 @@ public class VideoConferencePlayer {
     }
 
     public void join(final VideoConfig config) {
-        if (engine == null) {
-            SdkLog.w(TAG, "no media engine set, conference not joined");
-            return;
-        }
         engine.connect(context, config, selfViewEnabled, listener);
     }
 
     public void leave() {
-        if (engine != null) {
-            engine.disconnect();
-        }
+        engine.disconnect();
     }
 }

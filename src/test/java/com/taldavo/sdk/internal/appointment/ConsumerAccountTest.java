@@ -1,0 +1,270 @@
+package com.taldavo.sdk.internal.appointment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import com.taldavo.sdk.SdkTestCase;
+import com.taldavo.sdk.entity.Country;
+import com.taldavo.sdk.entity.SDKError;
+import com.taldavo.sdk.entity.SDKLocalDate;
+import com.taldavo.sdk.entity.State;
+import com.taldavo.sdk.entity.authentication.Authentication;
+import com.taldavo.sdk.entity.consumer.Consumer;
+import com.taldavo.sdk.entity.consumer.Notifications;
+import com.taldavo.sdk.internal.entity.AddressImpl;
+import com.taldavo.sdk.internal.entity.consumer.ConsumerUpdateImpl;
+import com.taldavo.sdk.internal.entity.consumer.RecoverEmailResponseImpl;
+import com.taldavo.sdk.internal.entity.enrollment.CompleteEnrollmentImpl;
+import com.taldavo.sdk.internal.entity.enrollment.ConsumerEnrollmentImpl;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.ui.resources.service.ConsumerService;
+import app.ui.resources.service.ValidatingCallback;
+
+/**
+ * Issue 5: enrollment, the member's account, recovery and legal texts through the consumer manager.
+ */
+public class ConsumerAccountTest extends SdkTestCase {
+
+    /** A validating callback that also keeps the validation errors. */
+    static class Checked<R, E> extends Result<R, E> implements ValidatingCallback<R, E> {
+        Map<String, String> invalid;
+
+        @Override
+        public void onValidationFailure(Map<String, String> errors) {
+            invalid = errors;
+            done = true;
+        }
+    }
+
+    ConsumerService manager;
+
+    @Before
+    public void start() {
+        initialize();
+        manager = sdk.getConsumerManager();
+    }
+
+    static <R> R ok(Result<R, ?> result) {
+        await(result);
+        assertNull("error: " + result.error + " " + result.failure, result.error);
+        assertNull(result.failure);
+        return result.response;
+    }
+
+    /** The reason of the server's refusal. */
+    static String refused(Result<?, ?> result) {
+        await(result);
+        assertNotNull("expected a refusal", result.error);
+        return ((SDKError) result.error).getSDKErrorReason();
+    }
+
+    Authentication signIn(String email, String password) {
+        final Result<Authentication, SDKError> auth = new Result<>();
+        sdk.authenticate(email, password, auth);
+        return ok(auth);
+    }
+
+    Consumer consumer(Authentication authentication) {
+        final Result<Consumer, SDKError> consumer = new Result<>();
+        manager.getConsumer(authentication, consumer);
+        return ok(consumer);
+    }
+
+    Country country(String code) {
+        return sdk.getSupportedCountries().stream().filter(c -> c.getCode().equals(code)).findFirst().get();
+    }
+
+    State state(String country, String code) {
+        return country(country).getStates().stream().filter(s -> s.getCode().equals(code)).findFirst().get();
+    }
+
+    /** A complete enrollment of a new member living in Boston. */
+    ConsumerEnrollmentImpl enrollment(String firstName, String lastName, String email) {
+        final ConsumerEnrollmentImpl enrollment = (ConsumerEnrollmentImpl) manager.getNewConsumerEnrollment();
+        enrollment.setFirstName(firstName);
+        enrollment.setLastName(lastName);
+        enrollment.setEmail(email);
+        enrollment.setPassword("Welcome#2024");
+        enrollment.setDob(new SDKLocalDate(1990, 7, 4));
+        enrollment.setGender("FEMALE");
+        enrollment.setGenderIdentityKey("WOMAN");
+        enrollment.setLegalResidence(state("US", "MA"));
+        enrollment.setAcceptedDisclaimer(true);
+        final AddressImpl address = new AddressImpl();
+        address.setAddress1("9 Elm St");
+        address.setCity("Boston");
+        address.setState(state("US", "MA"));
+        address.setCountry(country("US"));
+        address.setZipCode("02118");
+        enrollment.setAddress(address);
+        return enrollment;
+    }
+
+    @Test
+    public void enrollment() {
+        final Result<Boolean, SDKError> known = new Result<>();
+        manager.checkConsumerExists("PAT.DOE@example.com", known);
+        assertTrue(ok(known));
+        final Result<Boolean, SDKError> unknown = new Result<>();
+        manager.checkConsumerExists("nobody@example.com", unknown);
+        assertFalse(ok(unknown));
+
+        final Result<String, SDKError> disclaimer = new Result<>();
+        manager.getEnrollmentDisclaimer(disclaimer);
+        assertTrue(ok(disclaimer).contains("By enrolling"));
+        assertEquals(List.of(state("CA", "ON")), manager.getEnrollmentStates(country("CA")));
+
+        final ConsumerEnrollmentImpl bad = (ConsumerEnrollmentImpl) manager.getNewConsumerEnrollment();
+        bad.setEmail("not-an-email");
+        final Map<String, String> messages = new HashMap<>();
+        manager.validateConsumerEnrollment(bad, messages);
+        assertEquals("FIELD_REQUIRED", messages.get("firstName"));
+        assertEquals("FIELD_INVALID_FORMAT", messages.get("email"));
+        messages.clear();
+        manager.validateConsumerEnrollment(enrollment("Ann", "Lee", "ann.lee@example.com"), messages);
+        assertEquals(Map.of(), messages);
+
+        final Checked<Consumer, Object> enrolled = new Checked<>();
+        manager.enrollConsumer(enrollment("Ann", "Lee", "ann.lee@example.com"), enrolled);
+        final Consumer ann = ok(enrolled);
+        assertEquals("Ann Lee", ann.getFullName());
+        assertEquals("MA", ann.getLegalResidence().getCode());
+        assertEquals("Boston", ann.getAddress().getCity());
+        assertEquals(new SDKLocalDate(1990, 7, 4), ann.getDob());
+        // A second enrollment with the same email is refused.
+        final Checked<Consumer, Object> again = new Checked<>();
+        manager.enrollConsumer(enrollment("Ann", "Other", "Ann.Lee@example.com"), again);
+        assertEquals("MEMBER_ALREADY_EXISTS", refused(again));
+
+        final Checked<Authentication, Object> registered = new Checked<>();
+        manager.registerConsumer(enrollment("Bo", "Kim", "bo.kim@example.com"), registered);
+        assertEquals("Bo", consumer(ok(registered)).getFirstName());
+        assertNotNull(signIn("ann.lee@example.com", "Welcome#2024"));
+    }
+
+    @Test
+    public void completeEnrollmentOfPartlyEnrolledMember() {
+        final Authentication partial = signIn("lee.park@example.com", "Temp#0001");
+        assertTrue(partial.needsToCompleteEnrollment());
+        assertThrows(IllegalArgumentException.class, () -> manager.getConsumer(partial, new Result<>()));
+        final CompleteEnrollmentImpl complete = (CompleteEnrollmentImpl) manager.newCompleteEnrollment("lee.park@example.com", "Temp#0001");
+        complete.setNewPassword("Fresh#2024");
+        complete.setLegalResidence(state("US", "NY"));
+        final Result<Consumer, Object> completed = new Result<>();
+        manager.completeEnrollment(partial, complete, completed);
+        assertEquals("NY", ok(completed).getLegalResidence().getCode());
+
+        // The member is now fully enrolled, with the new password.
+        final Authentication full = signIn("lee.park@example.com", "Fresh#2024");
+        assertFalse(full.needsToCompleteEnrollment());
+        assertThrows(IllegalArgumentException.class, () -> manager.completeRegistration(full, complete, new Result<>()));
+        final Result<Authentication, Object> late = new Result<>();
+        manager.completeRegistration(partial, complete, late);
+        assertEquals("ALREADY_ENROLLED", refused(late));
+    }
+
+    @Test
+    public void completeRegistrationOfPartlyEnrolledMember() {
+        final Authentication partial = signIn("lee.park@example.com", "Temp#0001");
+        final Result<Authentication, Object> wrong = new Result<>();
+        manager.completeRegistration(partial, manager.newCompleteEnrollment("lee.park@example.com", "Guess#1"), wrong);
+        assertEquals("AUTHENTICATION_FAILED", refused(wrong));
+        final Result<Authentication, Object> registered = new Result<>();
+        manager.completeRegistration(partial, manager.newCompleteEnrollment("lee.park@example.com", "Temp#0001"), registered);
+        final Authentication full = ok(registered);
+        assertFalse(full.needsToCompleteEnrollment());
+        assertEquals("Lee", consumer(full).getFirstName());
+    }
+
+    @Test
+    public void account() {
+        final Consumer pat = consumer(signIn("pat.doe@example.com", "Secret#1234"));
+        assertEquals("Pat Doe", pat.getFullName());
+
+        final ConsumerUpdateImpl update = (ConsumerUpdateImpl) manager.getNewConsumerUpdate(pat);
+        update.setPhone("6175550111");
+        update.setEmail("pat.d@example.com");
+        final Map<String, String> messages = new HashMap<>();
+        manager.validateConsumerUpdate(update, messages);
+        assertEquals(Map.of(), messages);
+        final Checked<Consumer, Object> updated = new Checked<>();
+        manager.updateConsumer(update, updated);
+        assertEquals("6175550111", ok(updated).getPhone());
+        final Result<Consumer, SDKError> refreshed = new Result<>();
+        manager.refreshConsumer(pat, refreshed);
+        assertEquals("pat.d@example.com", ok(refreshed).getEmail());
+
+        // A bad field is reported without a request; a dependent can't be updated this way.
+        update.setEmail("pat.d@");
+        final Checked<Consumer, Object> invalid = new Checked<>();
+        manager.updateConsumer(update, invalid);
+        assertEquals(Map.of("email", "FIELD_INVALID_FORMAT"), invalid.invalid);
+        assertEquals("pat.d@example.com", server.store.getAsJsonArray("members").get(0).getAsJsonObject().get("email").getAsString());
+        final Result<List<Consumer>, SDKError> dependents = new Result<>();
+        manager.getDependents(pat, dependents);
+        final ConsumerUpdateImpl dependentUpdate = (ConsumerUpdateImpl) manager.getNewConsumerUpdate(ok(dependents).get(0));
+        assertThrows(IllegalArgumentException.class, () -> manager.updateConsumer(dependentUpdate, new Checked<>()));
+
+        final Result<Void, SDKError> moved = new Result<>();
+        manager.setLegalResidence(pat, state("US", "NY"), moved);
+        ok(moved);
+        assertEquals("NY", pat.getLegalResidence().getCode());
+        final Result<Void, SDKError> notResidence = new Result<>();
+        manager.setLegalResidence(pat, state("CA", "QC"), notResidence);
+        assertEquals("INVALID_STATE", refused(notResidence));
+        assertEquals("NY", pat.getLegalResidence().getCode());
+
+        final Result<Void, SDKError> key = new Result<>();
+        manager.addServiceKey(pat, "WELLNESS-2024", key);
+        ok(key);
+        final Result<Void, SDKError> unknownKey = new Result<>();
+        manager.addServiceKey(pat, "NO-SUCH-KEY", unknownKey);
+        assertEquals("INVALID_SERVICE_KEY", refused(unknownKey));
+
+        final Result<Notifications, SDKError> notifications = new Result<>();
+        manager.getNotifications(pat, notifications);
+        assertEquals(1, ok(notifications).getUnreadInboxCount());
+        assertEquals(0, notifications.response.getDependentAccessRequestCount());
+    }
+
+    @Test
+    public void recoveryAndLegal() {
+        final Checked<Object, SDKError> recovered = new Checked<>();
+        manager.recoverEmail("doe", new SDKLocalDate(1980, 5, 17), recovered);
+        assertEquals("p***@example.com", ((RecoverEmailResponseImpl) ok(recovered)).getRedactedEmail());
+        final Checked<Object, SDKError> missing = new Checked<>();
+        manager.recoverEmail("", new SDKLocalDate(1980, 5, 17), missing);
+        assertEquals(Map.of("lastName", "FIELD_REQUIRED"), await(missing).invalid);
+
+        final Checked<Void, SDKError> reset = new Checked<>();
+        manager.resetPassword("pat.doe@example.com", "Doe", new SDKLocalDate(1980, 5, 17), reset);
+        ok(reset);
+        final Checked<Void, SDKError> wrongName = new Checked<>();
+        manager.resetPassword("pat.doe@example.com", "Roe", new SDKLocalDate(1980, 5, 17), wrongName);
+        assertEquals("MEMBER_NOT_FOUND", refused(wrongName));
+        final Checked<Void, SDKError> wrongDob = new Checked<>();
+        manager.resetPassword("pat.doe@example.com", "Doe", new SDKLocalDate(1980, 5, 18), wrongDob);
+        assertEquals("MEMBER_NOT_FOUND", refused(wrongDob));
+
+        final Authentication sam = signIn("sam.roe@example.com", "Secret#5678");
+        final Result<String, SDKError> notice = new Result<>();
+        manager.getLegalNotice("TWO_FACTOR_AUTH_TERMS_OF_USE", sam, notice);
+        assertTrue(ok(notice).contains("text message"));
+        assertNotNull(sam.getOutstandingDisclaimer());
+        final Result<Void, SDKError> accepted = new Result<>();
+        manager.acceptOutstandingDisclaimer(sam, accepted);
+        ok(accepted);
+        assertNull(signIn("sam.roe@example.com", "Secret#5678").getOutstandingDisclaimer());
+    }
+}
