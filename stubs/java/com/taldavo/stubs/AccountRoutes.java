@@ -53,15 +53,16 @@ final class AccountRoutes {
             final JsonObject record = newRecord(server);
             apply(store, record, body);
             store.getAsJsonArray("members").add(record);
-            final JsonObject reply = new JsonObject();
-            reply.add("consumer", MemberRoutes.consumer(server, record));
-            return reply;
+            return wrap("consumer", MemberRoutes.consumer(server, record));
         });
 
         server.route("POST", "members/([^/]+)/completeEnrollment", request -> {
             final JsonObject record = find(store, "id", request.path.group(1));
             final JsonObject body = request.json();
-            if (record == null || !record.has("partiallySdkEnrolled") || !record.get("partiallySdkEnrolled").getAsBoolean()) {
+            if (record == null) {
+                throw new StandInServer.Failure(404, "NOT_FOUND", "no such member");
+            }
+            if (!record.has("partiallySdkEnrolled") || !record.get("partiallySdkEnrolled").getAsBoolean()) {
                 throw new StandInServer.Failure(409, "ALREADY_ENROLLED", "the member is fully enrolled");
             }
             if (!record.get("email").getAsString().equalsIgnoreCase(body.get("username").getAsString())
@@ -90,9 +91,7 @@ final class AccountRoutes {
                 throw new StandInServer.Failure(409, "MEMBER_ALREADY_EXISTS", "a member with this email exists");
             }
             apply(store, record, body);
-            final JsonObject reply = new JsonObject();
-            reply.add("consumer", MemberRoutes.consumer(server, record));
-            return reply;
+            return wrap("consumer", MemberRoutes.consumer(server, record));
         });
 
         server.route("PUT", "members/([^/]+)/legalResidence", request -> {
@@ -129,11 +128,7 @@ final class AccountRoutes {
         server.route("GET", "legalTexts/([^/]+)/notice", request -> {
             for (JsonElement text : store.getAsJsonArray("legalTexts")) {
                 if (request.path.group(1).equals(id(text.getAsJsonObject()))) {
-                    final JsonObject notice = new JsonObject();
-                    notice.add("legalText", text.getAsJsonObject().get("legalText"));
-                    final JsonObject reply = new JsonObject();
-                    reply.add("legalNotice", notice);
-                    return reply;
+                    return wrap("legalNotice", wrap("legalText", text.getAsJsonObject().get("legalText")));
                 }
             }
             throw new StandInServer.Failure(404, "NOT_FOUND", "no such legal notice");
@@ -150,8 +145,9 @@ final class AccountRoutes {
         });
 
         server.route("POST", "enrollment/resetPassword", request -> {
+            // Only checks who asks: the reset mail itself is outside the stand-in.
             final Map<String, String> params = request.params();
-            identify(store, params.get("email"), params.get("lastName"), params.get("dob")).addProperty("passwordResetRequested", true);
+            identify(store, params.get("email"), params.get("lastName"), params.get("dob"));
             return null;
         });
     }
@@ -275,6 +271,13 @@ final class AccountRoutes {
             }
         }
         return null;
+    }
+
+    /** {key: value}, the shape of the server's wrapped answers. */
+    static JsonObject wrap(String key, JsonElement value) {
+        final JsonObject reply = new JsonObject();
+        reply.add(key, value);
+        return reply;
     }
 
     static String id(JsonObject record) {

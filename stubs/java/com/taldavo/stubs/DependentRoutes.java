@@ -46,12 +46,12 @@ final class DependentRoutes {
             final JsonObject dependent = AccountRoutes.newRecord(server);
             AccountRoutes.apply(store, dependent, body);
             AccountRoutes.array(member, "dependents").add(dependent);
-            return wrap("dependent", dependent(server, member, dependent));
+            return AccountRoutes.wrap("dependent", dependent(server, member, dependent));
         });
 
         server.route("GET", "members/([^/]+)/dependents", request -> {
             final JsonObject member = AccountRoutes.self(server, request);
-            return wrap("dependents", dependents(server, member));
+            return AccountRoutes.wrap("dependents", dependents(server, member));
         });
 
         // Sends the requests noted for this member by refused enrollments.
@@ -70,7 +70,7 @@ final class DependentRoutes {
             if (!sent) {
                 throw new StandInServer.Failure(404, "NO_MATCHING_DEPENDENTS", "no dependents of another member to ask for");
             }
-            return wrap("dependents", dependents(server, member));
+            return AccountRoutes.wrap("dependents", dependents(server, member));
         });
 
         server.route("GET", "members/([^/]+)/dependentAccessRequests", request -> {
@@ -124,7 +124,7 @@ final class DependentRoutes {
     static JsonObject update(StandInServer server, StandInServer.Request request, JsonObject member) {
         final JsonObject dependent = held(member, request.path.group(1));
         AccountRoutes.apply(server.store, dependent, request.json());
-        return wrap("dependent", dependent(server, member, dependent));
+        return AccountRoutes.wrap("dependent", dependent(server, member, dependent));
     }
 
     /** The access requests sent to this guardian and not yet answered. */
@@ -209,11 +209,5 @@ final class DependentRoutes {
         proxies.add(proxy);
         consumer.add("proxies", proxies);
         return consumer;
-    }
-
-    private static JsonObject wrap(String key, JsonElement value) {
-        final JsonObject reply = new JsonObject();
-        reply.add(key, value);
-        return reply;
     }
 }

@@ -22,6 +22,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -289,7 +290,7 @@ final class RecordsRoutes {
 
     /** One page of items: those dated within the search's start and end dates, from its start index. */
     private static JsonObject page(JsonObject search, List<JsonObject> items, String dateKey,
-                                   java.util.function.Function<JsonObject, JsonObject> entity) {
+                                   Function<JsonObject, JsonObject> entity) {
         final JsonArray found = items.stream()
                 .filter(i -> !search.has("startDate") || !day(i, dateKey).isBefore(LocalDate.parse(search.get("startDate").getAsString())))
                 .filter(i -> !search.has("endDate") || !day(i, dateKey).isAfter(LocalDate.parse(search.get("endDate").getAsString())))

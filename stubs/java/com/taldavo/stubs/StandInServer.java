@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
  */
 public class StandInServer {
 
-    /** Answers one request; the returned object is sent as JSON (null sends an empty body). */
+    /** Answers one request; the returned object is sent as JSON (a FileReply as a file, null as an empty body). */
     public interface Handler {
         Object handle(Request request) throws IOException;
     }

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import app.ui.resources.service.AppointmentService;
 import app.ui.resources.service.ValidatingCallback;
@@ -91,6 +92,13 @@ public class AppointmentRepositoryTest extends SdkTestCase {
         return ok(result);
     }
 
+    /** Runs a schedule call with a validating callback and hands the callback back. */
+    private static Checked run(java.util.function.Consumer<Checked> call) {
+        final Checked checked = new Checked();
+        call.accept(checked);
+        return checked;
+    }
+
     private static List<String> ids(List<Appointment> appointments) {
         final List<String> ids = new ArrayList<>();
         appointments.forEach(a -> ids.add(((AppointmentImpl) a).getId().getEncryptedId()));
@@ -120,7 +128,7 @@ public class AppointmentRepositoryTest extends SdkTestCase {
         assertEquals("FIFTEEN_MIN", booked.get("emailReminder").getAsString());
         assertEquals("visit-7", server.store.getAsJsonArray("appointments").get(2).getAsJsonObject().get("reconnectVisitId").getAsString());
 
-        final List<Appointment> fromToday = list(SDKLocalDate.fromEpochMillis(System.currentTimeMillis(), java.util.TimeZone.getDefault()));
+        final List<Appointment> fromToday = list(SDKLocalDate.fromEpochMillis(System.currentTimeMillis(), TimeZone.getDefault()));
         assertEquals(3, fromToday.size());
         final AppointmentImpl mine = (AppointmentImpl) fromToday.get(1);
         assertEquals("Harbor Family Practice", mine.getPracticeName());
@@ -129,13 +137,6 @@ public class AppointmentRepositoryTest extends SdkTestCase {
         // The seeded appointment (for the dependent, on 2100-01-01) is the only one from 2099-12-01 on.
         assertEquals(List.of("appt-1"), ids(list(new SDKLocalDate(2099, 12, 1))));
         assertTrue(list(new SDKLocalDate(2100, 1, 2)).isEmpty());
-    }
-
-    /** Runs a schedule call with a validating callback and hands the callback back. */
-    private static Checked run(java.util.function.Consumer<Checked> call) {
-        final Checked checked = new Checked();
-        call.accept(checked);
-        return checked;
     }
 
     @Test

@@ -7,109 +7,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import com.taldavo.sdk.SdkTestCase;
-import com.taldavo.sdk.entity.Country;
 import com.taldavo.sdk.entity.SDKError;
 import com.taldavo.sdk.entity.SDKLocalDate;
-import com.taldavo.sdk.entity.State;
 import com.taldavo.sdk.entity.authentication.Authentication;
 import com.taldavo.sdk.entity.consumer.Consumer;
 import com.taldavo.sdk.entity.consumer.Notifications;
-import com.taldavo.sdk.internal.entity.AddressImpl;
 import com.taldavo.sdk.internal.entity.consumer.ConsumerUpdateImpl;
+import com.taldavo.sdk.internal.entity.consumer.NotificationsImpl;
 import com.taldavo.sdk.internal.entity.consumer.RecoverEmailResponseImpl;
 import com.taldavo.sdk.internal.entity.enrollment.CompleteEnrollmentImpl;
 import com.taldavo.sdk.internal.entity.enrollment.ConsumerEnrollmentImpl;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.ui.resources.service.ConsumerService;
-import app.ui.resources.service.ValidatingCallback;
-
 /**
  * Issue 5: enrollment, the member's account, recovery and legal texts through the consumer manager.
  */
-public class ConsumerAccountTest extends SdkTestCase {
-
-    /** A validating callback that also keeps the validation errors. */
-    static class Checked<R, E> extends Result<R, E> implements ValidatingCallback<R, E> {
-        Map<String, String> invalid;
-
-        @Override
-        public void onValidationFailure(Map<String, String> errors) {
-            invalid = errors;
-            done = true;
-        }
-    }
-
-    ConsumerService manager;
-
-    @Before
-    public void start() {
-        initialize();
-        manager = sdk.getConsumerManager();
-    }
-
-    static <R> R ok(Result<R, ?> result) {
-        await(result);
-        assertNull("error: " + result.error + " " + result.failure, result.error);
-        assertNull(result.failure);
-        return result.response;
-    }
-
-    /** The reason of the server's refusal. */
-    static String refused(Result<?, ?> result) {
-        await(result);
-        assertNotNull("expected a refusal", result.error);
-        return ((SDKError) result.error).getSDKErrorReason();
-    }
-
-    Authentication signIn(String email, String password) {
-        final Result<Authentication, SDKError> auth = new Result<>();
-        sdk.authenticate(email, password, auth);
-        return ok(auth);
-    }
-
-    Consumer consumer(Authentication authentication) {
-        final Result<Consumer, SDKError> consumer = new Result<>();
-        manager.getConsumer(authentication, consumer);
-        return ok(consumer);
-    }
-
-    Country country(String code) {
-        return sdk.getSupportedCountries().stream().filter(c -> c.getCode().equals(code)).findFirst().get();
-    }
-
-    State state(String country, String code) {
-        return country(country).getStates().stream().filter(s -> s.getCode().equals(code)).findFirst().get();
-    }
-
-    /** A complete enrollment of a new member living in Boston. */
-    ConsumerEnrollmentImpl enrollment(String firstName, String lastName, String email) {
-        final ConsumerEnrollmentImpl enrollment = (ConsumerEnrollmentImpl) manager.getNewConsumerEnrollment();
-        enrollment.setFirstName(firstName);
-        enrollment.setLastName(lastName);
-        enrollment.setEmail(email);
-        enrollment.setPassword("Welcome#2024");
-        enrollment.setDob(new SDKLocalDate(1990, 7, 4));
-        enrollment.setGender("FEMALE");
-        enrollment.setGenderIdentityKey("WOMAN");
-        enrollment.setLegalResidence(state("US", "MA"));
-        enrollment.setAcceptedDisclaimer(true);
-        final AddressImpl address = new AddressImpl();
-        address.setAddress1("9 Elm St");
-        address.setCity("Boston");
-        address.setState(state("US", "MA"));
-        address.setCountry(country("US"));
-        address.setZipCode("02118");
-        enrollment.setAddress(address);
-        return enrollment;
-    }
+public class ConsumerAccountTest extends ConsumerTestCase {
 
     @Test
     public void enrollment() {
@@ -139,7 +57,7 @@ public class ConsumerAccountTest extends SdkTestCase {
         manager.enrollConsumer(enrollment("Ann", "Lee", "ann.lee@example.com"), enrolled);
         final Consumer ann = ok(enrolled);
         assertEquals("Ann Lee", ann.getFullName());
-        assertEquals("MA", ann.getLegalResidence().getCode());
+        assertEquals("MA", residence(ann));
         assertEquals("Boston", ann.getAddress().getCity());
         assertEquals(new SDKLocalDate(1990, 7, 4), ann.getDob());
         // A second enrollment with the same email is refused.
@@ -163,7 +81,7 @@ public class ConsumerAccountTest extends SdkTestCase {
         complete.setLegalResidence(state("US", "NY"));
         final Result<Consumer, Object> completed = new Result<>();
         manager.completeEnrollment(partial, complete, completed);
-        assertEquals("NY", ok(completed).getLegalResidence().getCode());
+        assertEquals("NY", residence(ok(completed)));
 
         // The member is now fully enrolled, with the new password.
         final Authentication full = signIn("lee.park@example.com", "Fresh#2024");
@@ -219,11 +137,11 @@ public class ConsumerAccountTest extends SdkTestCase {
         final Result<Void, SDKError> moved = new Result<>();
         manager.setLegalResidence(pat, state("US", "NY"), moved);
         ok(moved);
-        assertEquals("NY", pat.getLegalResidence().getCode());
+        assertEquals("NY", residence(pat));
         final Result<Void, SDKError> notResidence = new Result<>();
         manager.setLegalResidence(pat, state("CA", "QC"), notResidence);
         assertEquals("INVALID_STATE", refused(notResidence));
-        assertEquals("NY", pat.getLegalResidence().getCode());
+        assertEquals("NY", residence(pat));
 
         final Result<Void, SDKError> key = new Result<>();
         manager.addServiceKey(pat, "WELLNESS-2024", key);
@@ -234,8 +152,8 @@ public class ConsumerAccountTest extends SdkTestCase {
 
         final Result<Notifications, SDKError> notifications = new Result<>();
         manager.getNotifications(pat, notifications);
-        assertEquals(1, ok(notifications).getUnreadInboxCount());
-        assertEquals(0, notifications.response.getDependentAccessRequestCount());
+        assertEquals(1, ((NotificationsImpl) ok(notifications)).getUnreadInboxCount());
+        assertEquals(0, ((NotificationsImpl) notifications.response).getDependentAccessRequestCount());
     }
 
     @Test
