@@ -4,7 +4,6 @@
  */
 package com.taldavo.stubs;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -12,6 +11,12 @@ import com.google.gson.JsonPrimitive;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.Map;
+
+import static com.taldavo.stubs.MemberRoutes.find;
+import static com.taldavo.stubs.MemberRoutes.self;
+import static com.taldavo.stubs.StandInServer.array;
+import static com.taldavo.stubs.StandInServer.id;
+import static com.taldavo.stubs.StandInServer.wrap;
 
 /**
  * Enrollment (a new member with its password, address and legal residence; a duplicate email is
@@ -125,14 +130,8 @@ final class AccountRoutes {
             return null;
         });
 
-        server.route("GET", "legalTexts/([^/]+)/notice", request -> {
-            for (JsonElement text : store.getAsJsonArray("legalTexts")) {
-                if (request.path.group(1).equals(id(text.getAsJsonObject()))) {
-                    return wrap("legalNotice", wrap("legalText", text.getAsJsonObject().get("legalText")));
-                }
-            }
-            throw new StandInServer.Failure(404, "NOT_FOUND", "no such legal notice");
-        });
+        server.route("GET", "legalTexts/([^/]+)/notice", request -> wrap("legalNotice",
+                wrap("legalText", MemberRoutes.legalTextRecord(store, request.path.group(1)).get("legalText"))));
 
         server.route("POST", "enrollment/recoverEmail", request -> {
             final Map<String, String> params = request.params();
@@ -250,46 +249,6 @@ final class AccountRoutes {
             }
         }
         throw new StandInServer.Failure(404, "MEMBER_NOT_FOUND", "no member with these details");
-    }
-
-    /** The signed-in member, when the path's id is its own; a 404 otherwise. */
-    static JsonObject self(StandInServer server, StandInServer.Request request) {
-        final JsonObject record = MemberRoutes.member(server, request);
-        if (!id(record).equals(request.path.group(1))) {
-            throw new StandInServer.Failure(404, "NOT_FOUND", "no such member");
-        }
-        return record;
-    }
-
-    /** The member whose key has this value (emails in any case, ids by encrypted id), or null. */
-    static JsonObject find(JsonObject store, String key, String value) {
-        for (JsonElement member : store.getAsJsonArray("members")) {
-            final JsonObject record = member.getAsJsonObject();
-            if ("id".equals(key) ? id(record).equals(value)
-                    : record.has(key) && record.get(key).getAsString().equalsIgnoreCase(value)) {
-                return record;
-            }
-        }
-        return null;
-    }
-
-    /** {key: value}, the shape of the server's wrapped answers. */
-    static JsonObject wrap(String key, JsonElement value) {
-        final JsonObject reply = new JsonObject();
-        reply.add(key, value);
-        return reply;
-    }
-
-    static String id(JsonObject record) {
-        return record.getAsJsonObject("id").get("encryptedId").getAsString();
-    }
-
-    /** The record's array under key, made empty if it had none. */
-    static JsonArray array(JsonObject record, String key) {
-        if (!record.has(key)) {
-            record.add(key, new JsonArray());
-        }
-        return record.getAsJsonArray(key);
     }
 
     /** A date of the form 2024-05-01 as the epoch milliseconds of its start in UTC, as text. */

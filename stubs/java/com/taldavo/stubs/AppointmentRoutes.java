@@ -14,6 +14,10 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
+import static com.taldavo.stubs.MemberRoutes.consumerOf;
+import static com.taldavo.stubs.StandInServer.get;
+import static com.taldavo.stubs.StandInServer.id;
+
 /**
  * Appointments live in the store's "appointments": each is the appointment entity's JSON plus
  * stand-in-only keys "memberId" (the member who booked it), "dependentId" (when it is for one of
@@ -40,7 +44,7 @@ final class AppointmentRoutes {
         // The consumer's appointments (a member's include its dependents'), from the start date on.
         server.route("GET", "members/([^/]+)/appointments", request -> {
             final JsonObject member = MemberRoutes.member(server, request);
-            final String consumerId = consumer(member, request.path.group(1));
+            final String consumerId = id(consumerOf(member, request.path.group(1)));
             final String startDate = request.params().get("startDate");
             final long start = startDate == null ? Long.MIN_VALUE
                     : LocalDate.parse(startDate).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
@@ -53,16 +57,14 @@ final class AppointmentRoutes {
                     appointments.add(answer(server, member, appointment));
                 }
             }
-            final JsonObject reply = new JsonObject();
-            reply.add("appointments", appointments);
-            return reply;
+            return StandInServer.wrap("appointments", appointments);
         });
 
         server.route("POST", "members/([^/]+)/appointments/schedule", request -> {
             final JsonObject member = MemberRoutes.member(server, request);
             final Map<String, String> form = request.params();
-            consumer(member, form.get("consumerId"));
-            final JsonObject provider = find(store.getAsJsonArray("providers"), "id", form.get("providerId"));
+            consumerOf(member, form.get("consumerId"));
+            final JsonObject provider = get(store.getAsJsonArray("providers"), "id", form.get("providerId"));
             final JsonObject practice = provider.getAsJsonObject("practice");
             if (!id(practice).equals(form.get("practiceId"))) {
                 throw new StandInServer.Failure(400, "INVALID_PARAMETER", "the provider is not in that practice");
@@ -77,7 +79,7 @@ final class AppointmentRoutes {
             appointment.addProperty("launchId", "launch-" + id(appointment));
             appointment.addProperty("memberId", id(member));
             if (form.get("dependentId") != null) {
-                appointment.addProperty("dependentId", consumer(member, form.get("dependentId")));
+                appointment.addProperty("dependentId", id(consumerOf(member, form.get("dependentId"))));
             }
             appointment.add("providerProxy", provider.deepCopy());
             appointment.add("practiceName", practice.get("name"));
@@ -93,7 +95,7 @@ final class AppointmentRoutes {
         // Deep link: by the appointment's id or its source id.
         server.route("GET", "members/([^/]+)/appointment", request -> {
             final JsonObject member = MemberRoutes.member(server, request);
-            consumer(member, request.path.group(1));
+            consumerOf(member, request.path.group(1));
             final Map<String, String> params = request.params();
             return wrap(server, member, params.containsKey("sourceId")
                     ? appointment(store, member, "sourceId", params.get("sourceId"))
@@ -122,11 +124,11 @@ final class AppointmentRoutes {
         });
 
         server.route("GET", "members/([^/]+)/appointmentReadiness", request ->
-                readiness(store, consumer(MemberRoutes.member(server, request), request.path.group(1))));
+                readiness(store, id(consumerOf(MemberRoutes.member(server, request), request.path.group(1)))));
 
         // The sent results replace the kept ones; all three devices passing makes the consumer ready.
         server.route("PUT", "members/([^/]+)/appointmentReadiness", request -> {
-            final String consumerId = consumer(MemberRoutes.member(server, request), request.path.group(1));
+            final String consumerId = id(consumerOf(MemberRoutes.member(server, request), request.path.group(1)));
             final JsonObject readiness = request.json().getAsJsonObject("appointmentReadiness");
             readiness.remove("links");
             readiness.remove("href");
@@ -155,17 +157,9 @@ final class AppointmentRoutes {
         return all.getAsJsonObject(consumerId);
     }
 
-    /** The consumer id, when it is the member's own or one of its dependents'; a 404 Failure otherwise. */
-    private static String consumer(JsonObject member, String consumerId) {
-        if (!id(member).equals(consumerId)) {
-            find(member.has("dependents") ? member.getAsJsonArray("dependents") : new JsonArray(), "id", consumerId);
-        }
-        return consumerId;
-    }
-
     /** The member's appointment whose key (an id or a stand-in key) has the value; a 404 Failure otherwise. */
     private static JsonObject appointment(JsonObject store, JsonObject member, String key, String value) {
-        final JsonObject appointment = find(store.getAsJsonArray("appointments"), key, value);
+        final JsonObject appointment = get(store.getAsJsonArray("appointments"), key, value);
         if (!appointment.get("memberId").getAsString().equals(id(member))) {
             throw new StandInServer.Failure(404, "NOT_FOUND", "no such appointment: " + value);
         }
@@ -173,9 +167,7 @@ final class AppointmentRoutes {
     }
 
     private static JsonObject wrap(StandInServer server, JsonObject member, JsonObject appointment) {
-        final JsonObject reply = new JsonObject();
-        reply.add("appointment", answer(server, member, appointment));
-        return reply;
+        return StandInServer.wrap("appointment", answer(server, member, appointment));
     }
 
     /** The appointment entity JSON: its member (and memberProxy for a dependent's), its URL and links. */
@@ -188,28 +180,13 @@ final class AppointmentRoutes {
         if (dependentId == null) {
             appointment.add("member", MemberRoutes.consumer(server, member));
         } else {
-            appointment.add("member", MemberRoutes.consumer(server, find(member.getAsJsonArray("dependents"), "id", dependentId)));
+            appointment.add("member", MemberRoutes.consumer(server, get(member.getAsJsonArray("dependents"), "id", dependentId)));
             appointment.add("memberProxy", MemberRoutes.consumer(server, member));
         }
         final String path = "appointments/" + id(record);
         appointment.addProperty("href", server.baseUrl() + path);
         appointment.add("links", server.links("cancelAppt", path + "/cancel"));
         return appointment;
-    }
-
-    /** The element whose key ("id" compares the encrypted id) has the value; a 404 Failure otherwise. */
-    private static JsonObject find(JsonArray array, String key, String value) {
-        for (JsonElement element : array) {
-            final JsonObject object = element.getAsJsonObject();
-            if (value != null && value.equals("id".equals(key) ? id(object) : string(object, key))) {
-                return object;
-            }
-        }
-        throw new StandInServer.Failure(404, "NOT_FOUND", "nothing with " + key + " " + value);
-    }
-
-    private static String id(JsonObject entity) {
-        return entity.getAsJsonObject("id").get("encryptedId").getAsString();
     }
 
     private static String string(JsonObject object, String key) {

@@ -14,6 +14,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.taldavo.stubs.StandInServer.array;
+import static com.taldavo.stubs.StandInServer.id;
+import static com.taldavo.stubs.StandInServer.wrap;
+
 /**
  * Each member's dependents (the member record's "dependents") and the access requests between
  * members (the store's "dependentAccessRequests"). Enrolling, with the duplicate check on, a
@@ -37,7 +41,7 @@ final class DependentRoutes {
         server.route("POST", "enrollment/dependents", request -> {
             final JsonObject member = MemberRoutes.member(server, request);
             final JsonObject body = request.json();
-            if (!AccountRoutes.id(member).equals(body.get("memberId").getAsString())) {
+            if (!id(member).equals(body.get("memberId").getAsString())) {
                 throw new StandInServer.Failure(403, "NOT_AUTHORIZED", "dependents are enrolled for oneself only");
             }
             if (body.has("performDependentCheck") && body.get("performDependentCheck").getAsBoolean()) {
@@ -45,22 +49,22 @@ final class DependentRoutes {
             }
             final JsonObject dependent = AccountRoutes.newRecord(server);
             AccountRoutes.apply(store, dependent, body);
-            AccountRoutes.array(member, "dependents").add(dependent);
-            return AccountRoutes.wrap("dependent", dependent(server, member, dependent));
+            array(member, "dependents").add(dependent);
+            return wrap("dependent", dependent(server, member, dependent));
         });
 
         server.route("GET", "members/([^/]+)/dependents", request -> {
-            final JsonObject member = AccountRoutes.self(server, request);
-            return AccountRoutes.wrap("dependents", dependents(server, member));
+            final JsonObject member = MemberRoutes.self(server, request);
+            return wrap("dependents", dependents(server, member));
         });
 
         // Sends the requests noted for this member by refused enrollments.
         server.route("POST", "members/([^/]+)/dependentAccess", request -> {
-            final JsonObject member = AccountRoutes.self(server, request);
+            final JsonObject member = MemberRoutes.self(server, request);
             boolean sent = false;
-            for (JsonElement element : AccountRoutes.array(store, REQUESTS)) {
+            for (JsonElement element : array(store, REQUESTS)) {
                 final JsonObject accessRequest = element.getAsJsonObject();
-                if (accessRequest.get("requester").getAsString().equals(AccountRoutes.id(member))
+                if (accessRequest.get("requester").getAsString().equals(id(member))
                         && !accessRequest.get("requested").getAsBoolean()) {
                     accessRequest.addProperty("requested", true);
                     accessRequest.addProperty("reason", request.params().get("reason"));
@@ -70,12 +74,12 @@ final class DependentRoutes {
             if (!sent) {
                 throw new StandInServer.Failure(404, "NO_MATCHING_DEPENDENTS", "no dependents of another member to ask for");
             }
-            return AccountRoutes.wrap("dependents", dependents(server, member));
+            return wrap("dependents", dependents(server, member));
         });
 
         server.route("GET", "members/([^/]+)/dependentAccessRequests", request -> {
-            final JsonObject guardian = AccountRoutes.self(server, request);
-            final List<JsonObject> requests = requestsTo(store, AccountRoutes.id(guardian));
+            final JsonObject guardian = MemberRoutes.self(server, request);
+            final List<JsonObject> requests = requestsTo(store, id(guardian));
             if (requests.isEmpty()) {
                 throw new StandInServer.Failure(404, "NOT_FOUND", "no dependent access requests");
             }
@@ -83,11 +87,11 @@ final class DependentRoutes {
             final String path = "dependentAccessRequests/" + accessRequest.get("id").getAsString();
             final JsonObject answer = new JsonObject();
             answer.add("requestor", MemberRoutes.consumer(server,
-                    AccountRoutes.find(store, "id", accessRequest.get("requester").getAsString())));
+                    MemberRoutes.find(store, "id", accessRequest.get("requester").getAsString())));
             answer.add("guardian", MemberRoutes.consumer(server, guardian));
             final JsonArray dependents = new JsonArray();
             for (JsonElement id : accessRequest.getAsJsonArray("dependents")) {
-                dependents.add(dependent(server, guardian, held(guardian, id.getAsString())));
+                dependents.add(dependent(server, guardian, MemberRoutes.consumerOf(guardian, id.getAsString())));
             }
             answer.add("dependents", dependents);
             answer.add("links", server.links("acceptDependentAccessRequest", path + "/accept",
@@ -99,7 +103,7 @@ final class DependentRoutes {
         server.route("POST", "dependentAccessRequests/([^/]+)/accept", request -> {
             final JsonObject guardian = MemberRoutes.member(server, request);
             final JsonObject accessRequest = answered(store, request, guardian);
-            final JsonArray held = AccountRoutes.array(AccountRoutes.find(store, "id",
+            final JsonArray held = array(MemberRoutes.find(store, "id",
                     accessRequest.get("requester").getAsString()), "dependents");
             for (String pair : request.body.split("&")) {
                 final String[] kv = pair.split("=", 2);
@@ -108,7 +112,7 @@ final class DependentRoutes {
                     if (!accessRequest.getAsJsonArray("dependents").contains(new JsonPrimitive(id))) {
                         throw new StandInServer.Failure(400, "NOT_REQUESTED", "dependent not in the request: " + id);
                     }
-                    held.add(held(guardian, id));
+                    held.add(MemberRoutes.consumerOf(guardian, id));
                 }
             }
             return null;
@@ -122,15 +126,15 @@ final class DependentRoutes {
 
     /** Updates a dependent the member holds; answers the PUT of the dependent's own URL. */
     static JsonObject update(StandInServer server, StandInServer.Request request, JsonObject member) {
-        final JsonObject dependent = held(member, request.path.group(1));
+        final JsonObject dependent = MemberRoutes.consumerOf(member, request.path.group(1));
         AccountRoutes.apply(server.store, dependent, request.json());
-        return AccountRoutes.wrap("dependent", dependent(server, member, dependent));
+        return wrap("dependent", dependent(server, member, dependent));
     }
 
     /** The access requests sent to this guardian and not yet answered. */
     static List<JsonObject> requestsTo(JsonObject store, String guardianId) {
         final List<JsonObject> requests = new ArrayList<>();
-        for (JsonElement element : AccountRoutes.array(store, REQUESTS)) {
+        for (JsonElement element : array(store, REQUESTS)) {
             final JsonObject accessRequest = element.getAsJsonObject();
             if (accessRequest.get("guardian").getAsString().equals(guardianId) && accessRequest.get("requested").getAsBoolean()) {
                 requests.add(accessRequest);
@@ -157,12 +161,12 @@ final class DependentRoutes {
                 if (guardian != member) {
                     final JsonObject accessRequest = new JsonObject();
                     accessRequest.add("id", server.newId().get("encryptedId"));
-                    accessRequest.addProperty("requester", AccountRoutes.id(member));
-                    accessRequest.addProperty("guardian", AccountRoutes.id(guardian));
+                    accessRequest.addProperty("requester", id(member));
+                    accessRequest.addProperty("guardian", id(guardian));
                     accessRequest.add("dependents", new JsonArray());
-                    accessRequest.getAsJsonArray("dependents").add(AccountRoutes.id(dependent));
+                    accessRequest.getAsJsonArray("dependents").add(id(dependent));
                     accessRequest.addProperty("requested", false);
-                    AccountRoutes.array(server.store, REQUESTS).add(accessRequest);
+                    array(server.store, REQUESTS).add(accessRequest);
                 }
                 throw new StandInServer.Failure(409, "DUPLICATE_DEPENDENT", "this dependent is already enrolled");
             }
@@ -171,7 +175,7 @@ final class DependentRoutes {
 
     /** Removes and returns the request of the path, which must be sent to this guardian. */
     private static JsonObject answered(JsonObject store, StandInServer.Request request, JsonObject guardian) {
-        for (JsonObject accessRequest : requestsTo(store, AccountRoutes.id(guardian))) {
+        for (JsonObject accessRequest : requestsTo(store, id(guardian))) {
             if (accessRequest.get("id").getAsString().equals(request.path.group(1))) {
                 store.getAsJsonArray(REQUESTS).remove(accessRequest);
                 return accessRequest;
@@ -180,19 +184,9 @@ final class DependentRoutes {
         throw new StandInServer.Failure(404, "NOT_FOUND", "no such dependent access request");
     }
 
-    /** The dependent with this id that the member holds; a 404 otherwise. */
-    private static JsonObject held(JsonObject member, String id) {
-        for (JsonElement dependent : AccountRoutes.array(member, "dependents")) {
-            if (AccountRoutes.id(dependent.getAsJsonObject()).equals(id)) {
-                return dependent.getAsJsonObject();
-            }
-        }
-        throw new StandInServer.Failure(404, "NOT_FOUND", "no such dependent");
-    }
-
     private static JsonArray dependents(StandInServer server, JsonObject member) {
         final JsonArray dependents = new JsonArray();
-        for (JsonElement dependent : AccountRoutes.array(member, "dependents")) {
+        for (JsonElement dependent : array(member, "dependents")) {
             dependents.add(dependent(server, member, dependent.getAsJsonObject()));
         }
         return dependents;

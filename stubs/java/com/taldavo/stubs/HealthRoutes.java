@@ -7,7 +7,6 @@ package com.taldavo.stubs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.net.URLDecoder;
@@ -18,6 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import static com.taldavo.stubs.StandInServer.array;
+import static com.taldavo.stubs.StandInServer.get;
+import static com.taldavo.stubs.StandInServer.object;
 
 /**
  * Allergies, conditions, medications, health summary, vitals, trackers and device data of each
@@ -57,7 +60,7 @@ final class HealthRoutes {
             server.route("PUT", CONSUMER + kind, request -> {
                 final JsonArray current = new JsonArray();
                 for (String termId : all(request, "termIds")) {
-                    current.add(find(store.getAsJsonArray(terms), "termId", new JsonPrimitive(Long.parseLong(termId))).get("termId"));
+                    current.add(get(store.getAsJsonArray(terms), "termId", String.valueOf(Long.parseLong(termId))).get("termId"));
                 }
                 health(server, request).add(kind, current);
                 return null;
@@ -68,7 +71,7 @@ final class HealthRoutes {
         server.route("PUT", CONSUMER + "medications", request -> {
             final JsonArray ids = new JsonArray();
             for (String id : all(request, "medicationIds")) {
-                ids.add(find(store.getAsJsonArray("medicationTerms"), "id", encryptedId(id)).get("id"));
+                ids.add(get(store.getAsJsonArray("medicationTerms"), "id", id).get("id"));
             }
             health(server, request).add("medications", ids);
             return null;
@@ -117,11 +120,11 @@ final class HealthRoutes {
             final long date = parseDate(body.get("localDateTime").getAsString());
             for (JsonElement entry : body.getAsJsonArray("trackers")) {
                 final String uuid = entry.getAsJsonObject().get("uuid").getAsString();
-                final JsonObject template = find(store.getAsJsonArray("trackerTemplates"), "uuid", new JsonPrimitive(uuid));
+                final JsonObject template = get(store.getAsJsonArray("trackerTemplates"), "uuid", uuid);
                 final JsonArray data = new JsonArray();
                 for (JsonElement point : entry.getAsJsonObject().getAsJsonArray("data")) {
-                    final JsonObject reading = find(template.getAsJsonArray("components"), "uuid",
-                            point.getAsJsonObject().get("uuid")).deepCopy();
+                    final JsonObject reading = get(template.getAsJsonArray("components"), "uuid",
+                            point.getAsJsonObject().get("uuid").getAsString()).deepCopy();
                     reading.addProperty("measurementDate", date);
                     reading.add("value", point.getAsJsonObject().get("value"));
                     data.add(reading);
@@ -164,8 +167,8 @@ final class HealthRoutes {
             return integration;
         });
         server.route("GET", CONSUMER + "deviceIntegrations/([^/]+)/examData/(\\d+)", request -> {
-            final JsonObject integration = find(array(health(server, request), "deviceIntegrations"), "encryptedId",
-                    new JsonPrimitive(request.path.group(2)));
+            final JsonObject integration = get(array(health(server, request), "deviceIntegrations"), "encryptedId",
+                    request.path.group(2));
             return integration.getAsJsonArray("examData").get(Integer.parseInt(request.path.group(3)));
         });
     }
@@ -175,16 +178,9 @@ final class HealthRoutes {
      * belongs to or one of its dependents.
      */
     private static JsonObject health(StandInServer server, StandInServer.Request request) {
-        final JsonObject member = MemberRoutes.member(server, request);
         final String id = request.path.group(1);
-        final JsonArray consumers = member.has("dependents") ? member.getAsJsonArray("dependents").deepCopy() : new JsonArray();
-        consumers.add(member);
-        for (JsonElement consumer : consumers) {
-            if (id.equals(consumer.getAsJsonObject().getAsJsonObject("id").get("encryptedId").getAsString())) {
-                return object(object(server.store, "health"), id);
-            }
-        }
-        throw new StandInServer.Failure(404, "NOT_FOUND", "no such consumer: " + id);
+        MemberRoutes.consumerOf(MemberRoutes.member(server, request), id);
+        return object(object(server.store, "health"), id);
     }
 
     /** The terms of this kind ("allergies" or "conditions") the consumer currently has. */
@@ -201,7 +197,8 @@ final class HealthRoutes {
     private static JsonArray medications(JsonObject store, JsonObject health) {
         final JsonArray medications = new JsonArray();
         for (JsonElement id : array(health, "medications")) {
-            medications.add(find(store.getAsJsonArray("medicationTerms"), "id", id));
+            medications.add(get(store.getAsJsonArray("medicationTerms"), "id",
+                    id.getAsJsonObject().get("encryptedId").getAsString()));
         }
         return medications;
     }
@@ -253,15 +250,6 @@ final class HealthRoutes {
         return found;
     }
 
-    private static JsonObject find(JsonArray items, String field, JsonElement value) {
-        for (JsonElement item : items) {
-            if (value.equals(item.getAsJsonObject().get(field))) {
-                return item.getAsJsonObject();
-            }
-        }
-        throw new StandInServer.Failure(404, "NOT_FOUND", "unknown " + field + ": " + value);
-    }
-
     /** Every value of a repeated form field of the body. */
     private static List<String> all(StandInServer.Request request, String name) {
         final List<String> values = new ArrayList<>();
@@ -280,25 +268,5 @@ final class HealthRoutes {
         } catch (ParseException e) {
             throw new StandInServer.Failure(400, "FIELD_INVALID_FORMAT", "not a date: " + date);
         }
-    }
-
-    private static JsonObject encryptedId(String id) {
-        final JsonObject encryptedId = new JsonObject();
-        encryptedId.addProperty("encryptedId", id);
-        return encryptedId;
-    }
-
-    private static JsonObject object(JsonObject parent, String key) {
-        if (!parent.has(key)) {
-            parent.add(key, new JsonObject());
-        }
-        return parent.getAsJsonObject(key);
-    }
-
-    private static JsonArray array(JsonObject parent, String key) {
-        if (!parent.has(key)) {
-            parent.add(key, new JsonArray());
-        }
-        return parent.getAsJsonArray(key);
     }
 }

@@ -4,7 +4,6 @@
  */
 package com.taldavo.stubs;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -32,9 +31,7 @@ final class InitializationRoutes {
             for (Map.Entry<String, String> link : server.restLinks.entrySet()) {
                 links.add(link.getKey(), server.link(link.getValue()));
             }
-            final JsonObject reply = new JsonObject();
-            reply.add("links", links);
-            return reply;
+            return StandInServer.wrap("links", links);
         });
 
         server.route("GET", "sdk/initialization", request -> {
@@ -44,16 +41,11 @@ final class InitializationRoutes {
                     "platformTypes", "practiceSearchTypes", "reminderOptions"}) {
                 initialization.add(key, store.get(key));
             }
-            final JsonObject reply = new JsonObject();
-            reply.add("initialization", initialization);
-            return reply;
+            return StandInServer.wrap("initialization", initialization);
         });
 
         server.route("POST", "sdk/logMessages", request -> {
-            if (!store.has("logMessages")) {
-                store.add("logMessages", new JsonArray());
-            }
-            store.getAsJsonArray("logMessages").add(request.json());
+            StandInServer.array(store, "logMessages").add(request.json());
             return null;
         });
 

@@ -4,12 +4,16 @@
  */
 package com.taldavo.stubs;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.UUID;
 import java.util.concurrent.ThreadLocalRandom;
+
+import static com.taldavo.stubs.StandInServer.array;
+import static com.taldavo.stubs.StandInServer.get;
+import static com.taldavo.stubs.StandInServer.id;
+import static com.taldavo.stubs.StandInServer.wrap;
 
 /**
  * Members sign in with their email and password (or their mutual-auth key) and get a token in
@@ -54,15 +58,7 @@ public final class MemberRoutes {
             return signIn(server, request, record);
         });
 
-        server.route("GET", "members/([^/]+)", request -> {
-            final JsonObject record = member(server, request);
-            if (!id(record).equals(request.path.group(1))) {
-                throw new StandInServer.Failure(404, "NOT_FOUND", "no such member");
-            }
-            final JsonObject reply = new JsonObject();
-            reply.add("consumer", consumer(server, record));
-            return reply;
-        });
+        server.route("GET", "members/([^/]+)", request -> wrap("consumer", consumer(server, self(server, request))));
 
         // Setup sends a code to the phone given; the same link then validates the code.
         server.route("POST", "members/([^/]+)/twoFactor/setup", request -> {
@@ -85,14 +81,8 @@ public final class MemberRoutes {
         server.route("POST", "members/([^/]+)/twoFactor/login", request ->
                 validateCode(server, member(server, request), request.json()));
 
-        server.route("GET", "legalTexts/([^/]+)", request -> {
-            final JsonObject text = legalTextRecord(store, request.path.group(1));
-            final JsonObject body = new JsonObject();
-            body.add("legalText", text.get("legalText"));
-            final JsonObject reply = new JsonObject();
-            reply.add("body", body);
-            return reply;
-        });
+        server.route("GET", "legalTexts/([^/]+)", request ->
+                wrap("body", wrap("legalText", legalTextRecord(store, request.path.group(1)).get("legalText"))));
     }
 
     /** The member record whose token the request's Bearer header carries; a 401 Failure otherwise. */
@@ -104,6 +94,20 @@ public final class MemberRoutes {
             throw new StandInServer.Failure(401, "AUTHENTICATION_REQUIRED", "not signed in");
         }
         return record;
+    }
+
+    /** The signed-in member, when the path's id is its own; a 404 otherwise. */
+    static JsonObject self(StandInServer server, StandInServer.Request request) {
+        final JsonObject record = member(server, request);
+        if (!id(record).equals(request.path.group(1))) {
+            throw new StandInServer.Failure(404, "NOT_FOUND", "no such member");
+        }
+        return record;
+    }
+
+    /** The consumer with this id the member acts for: itself or one of its dependents; a 404 Failure otherwise. */
+    static JsonObject consumerOf(JsonObject member, String consumerId) {
+        return id(member).equals(consumerId) ? member : get(array(member, "dependents"), "id", consumerId);
     }
 
     /** The consumer entity JSON of a member (or dependent) record, with its own URL and links. */
@@ -125,28 +129,14 @@ public final class MemberRoutes {
         return text;
     }
 
-    private static JsonObject legalTextRecord(JsonObject store, String textId) {
-        for (JsonElement text : store.getAsJsonArray("legalTexts")) {
-            if (textId.equals(text.getAsJsonObject().getAsJsonObject("id").get("encryptedId").getAsString())) {
-                return text.getAsJsonObject();
-            }
-        }
-        throw new StandInServer.Failure(404, "NOT_FOUND", "no such legal text");
+    /** The legal text record of the store's "legalTexts" with this id; a 404 Failure otherwise. */
+    static JsonObject legalTextRecord(JsonObject store, String textId) {
+        return get(store.getAsJsonArray("legalTexts"), "id", textId);
     }
 
-    private static String id(JsonObject record) {
-        return record.getAsJsonObject("id").get("encryptedId").getAsString();
-    }
-
-    private static JsonObject find(JsonObject store, String key, String value) {
-        for (JsonElement member : store.getAsJsonArray("members")) {
-            final JsonElement field = member.getAsJsonObject().get(key);
-            if (value != null && field != null
-                    && ("email".equals(key) ? value.equalsIgnoreCase(field.getAsString()) : value.equals(field.getAsString()))) {
-                return member.getAsJsonObject();
-            }
-        }
-        return null;
+    /** The member whose key ("id": its encrypted id) has this value, emails in any case; null if none. */
+    static JsonObject find(JsonObject store, String key, String value) {
+        return StandInServer.find(store.getAsJsonArray("members"), key, value);
     }
 
     /** Gives the member a new token (in the X-Auth-Token header) and answers with its authentication. */
@@ -154,9 +144,7 @@ public final class MemberRoutes {
         final String token = UUID.randomUUID().toString();
         record.addProperty("token", token);
         request.exchange.getResponseHeaders().set("X-Auth-Token", token);
-        final JsonObject reply = new JsonObject();
-        reply.add("authentication", authentication(server, record));
-        return reply;
+        return wrap("authentication", authentication(server, record));
     }
 
     /** The AuthenticationImpl JSON: the member, its state, its two-factor state and its links. */
@@ -206,10 +194,7 @@ public final class MemberRoutes {
         twoFactor.addProperty("pending", false);
         if (body.has("rememberDevice") && body.get("rememberDevice").getAsBoolean()) {
             final String trustToken = UUID.randomUUID().toString();
-            if (!twoFactor.has("trustTokens")) {
-                twoFactor.add("trustTokens", new JsonArray());
-            }
-            twoFactor.getAsJsonArray("trustTokens").add(trustToken);
+            array(twoFactor, "trustTokens").add(trustToken);
             twoFactor.addProperty("newTrustToken", trustToken);
         }
         return authentication(server, record);

@@ -27,6 +27,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
+import static com.taldavo.stubs.StandInServer.array;
+import static com.taldavo.stubs.StandInServer.get;
+import static com.taldavo.stubs.StandInServer.id;
+import static com.taldavo.stubs.StandInServer.object;
+import static com.taldavo.stubs.StandInServer.wrap;
+
 /**
  * Health documents (uploads kept with their bytes), visit reports, online-visit, practice and
  * post-visit follow-ups and past providers of each consumer (a member or one of its dependents),
@@ -154,9 +160,7 @@ final class RecordsRoutes {
                             "members/" + consumerId + "/onlineVisitFollowUps/" + id(followUp))));
                 }
             }
-            final JsonObject reply = new JsonObject();
-            reply.add("searchItems", found);
-            return reply;
+            return wrap("searchItems", found);
         });
 
         server.route("PUT", CONSUMER + "onlineVisitFollowUps/([^/]+)", request -> {
@@ -207,34 +211,12 @@ final class RecordsRoutes {
 
     /** The id in the path: the signed-in member's or one of its dependents'; a 404 Failure otherwise. */
     private static String owner(StandInServer server, StandInServer.Request request) {
-        final JsonObject member = MemberRoutes.member(server, request);
-        final String consumerId = request.path.group(1);
-        final JsonArray consumers = new JsonArray();
-        consumers.add(member);
-        if (member.has("dependents")) {
-            consumers.addAll(member.getAsJsonArray("dependents"));
-        }
-        for (JsonElement consumer : consumers) {
-            if (consumerId.equals(id(consumer.getAsJsonObject()))) {
-                return consumerId;
-            }
-        }
-        throw new StandInServer.Failure(404, "NOT_FOUND", "no such consumer");
+        return id(MemberRoutes.consumerOf(MemberRoutes.member(server, request), request.path.group(1)));
     }
 
     /** The consumer's array of one kind of item, in the store. */
     private static JsonArray items(StandInServer server, String consumerId, String kind) {
-        if (!server.store.has("records")) {
-            server.store.add("records", new JsonObject());
-        }
-        final JsonObject records = server.store.getAsJsonObject("records");
-        if (!records.has(consumerId)) {
-            records.add(consumerId, new JsonObject());
-        }
-        if (!records.getAsJsonObject(consumerId).has(kind)) {
-            records.getAsJsonObject(consumerId).add(kind, new JsonArray());
-        }
-        return records.getAsJsonObject(consumerId).getAsJsonArray(kind);
+        return array(object(object(server.store, "records"), consumerId), kind);
     }
 
     private static List<JsonObject> list(StandInServer server, String consumerId, String kind) {
@@ -244,16 +226,7 @@ final class RecordsRoutes {
     }
 
     private static JsonObject find(StandInServer server, String consumerId, String kind, String itemId) {
-        for (JsonObject item : list(server, consumerId, kind)) {
-            if (id(item).equals(itemId)) {
-                return item;
-            }
-        }
-        throw new StandInServer.Failure(404, "NOT_FOUND", "no such item: " + itemId);
-    }
-
-    private static String id(JsonObject entity) {
-        return entity.getAsJsonObject("id").get("encryptedId").getAsString();
+        return get(items(server, consumerId, kind), "id", itemId);
     }
 
     /** The entity JSON of an item: without the stand-in-only keys, with the links given. */

@@ -6,6 +6,7 @@
 package com.taldavo.stubs;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -182,6 +183,56 @@ public class StandInServer {
         final JsonObject id = new JsonObject();
         id.addProperty("encryptedId", "id" + ids.incrementAndGet());
         return id;
+    }
+
+    /** The encrypted id of a record with an id in the SDK's shape. */
+    public static String id(JsonObject record) {
+        return record.getAsJsonObject("id").get("encryptedId").getAsString();
+    }
+
+    /** The element whose key ("id": its encrypted id) has this value, emails in any case; null if none. */
+    public static JsonObject find(JsonArray array, String key, String value) {
+        for (JsonElement element : array) {
+            final JsonObject object = element.getAsJsonObject();
+            final JsonElement field = object.get(key);
+            final String text = "id".equals(key) ? id(object) : field == null || field.isJsonNull() ? null : field.getAsString();
+            if (value != null && ("email".equals(key) ? value.equalsIgnoreCase(text) : value.equals(text))) {
+                return object;
+            }
+        }
+        return null;
+    }
+
+    /** As {@link #find}, but a 404 Failure when there is none. */
+    public static JsonObject get(JsonArray array, String key, String value) {
+        final JsonObject found = find(array, key, value);
+        if (found == null) {
+            throw new Failure(404, "NOT_FOUND", "nothing with " + key + " " + value);
+        }
+        return found;
+    }
+
+    /** {key: value}, the shape of the server's wrapped answers. */
+    public static JsonObject wrap(String key, JsonElement value) {
+        final JsonObject reply = new JsonObject();
+        reply.add(key, value);
+        return reply;
+    }
+
+    /** The parent's object under key, made empty if it had none. */
+    public static JsonObject object(JsonObject parent, String key) {
+        if (!parent.has(key)) {
+            parent.add(key, new JsonObject());
+        }
+        return parent.getAsJsonObject(key);
+    }
+
+    /** The parent's array under key, made empty if it had none. */
+    public static JsonArray array(JsonObject parent, String key) {
+        if (!parent.has(key)) {
+            parent.add(key, new JsonArray());
+        }
+        return parent.getAsJsonArray(key);
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {

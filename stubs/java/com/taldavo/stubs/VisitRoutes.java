@@ -53,11 +53,6 @@ public final class VisitRoutes {
 
     /** The stored visit with this encrypted id; 404 when there is none. */
     public static JsonObject record(StandInServer server, String id) {
-        for (JsonElement visit : server.store.getAsJsonArray("visits")) {
-            if (id.equals(visit.getAsJsonObject().getAsJsonObject("id").get("encryptedId").getAsString())) {
-                return visit.getAsJsonObject();
-            }
-        }
-        throw new StandInServer.Failure(404, "NOT_FOUND", "no such visit: " + id);
+        return StandInServer.get(server.store.getAsJsonArray("visits"), "id", id);
     }
 }

@@ -1,11 +1,16 @@
 package com.taldavo.sdk;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
 import com.taldavo.sdk.entity.SDKError;
+import com.taldavo.sdk.entity.authentication.Authentication;
+import com.taldavo.sdk.entity.consumer.Consumer;
 import com.taldavo.sdk.exception.AWSDKInitializationException;
 import com.taldavo.sdk.internal.AWSDKImpl;
 import com.taldavo.stubs.StandInServer;
@@ -17,7 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import app.ui.resources.service.ValidatingCallback;
 
@@ -93,16 +100,57 @@ public abstract class SdkTestCase {
 
     /** Runs the main looper until the callback is answered, for at most 10 s. */
     protected static <T extends Result<?, ?>> T await(T result) {
+        until(() -> result.done);
+        return result;
+    }
+
+    /** Runs the main looper until done, for at most 10 s. */
+    protected static void until(BooleanSupplier done) {
         final long end = System.currentTimeMillis() + 10_000;
-        while (!result.done && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+        while (!done.getAsBoolean()) {
+            assertTrue("not done within 10 s", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        assertTrue("no answer within 10 s", result.done);
+    }
+
+    /** Waits for the answer and fails unless it came without an error. */
+    protected static <R> R ok(Result<R, ?> result) {
+        await(result);
+        assertNull("error: " + result.error + " " + result.failure, result.error);
+        assertNull(result.failure);
+        return result.response;
+    }
+
+    /** Makes a call with a new callback and hands the callback back. */
+    protected static <R> Result<R, SDKError> run(java.util.function.Consumer<Result<R, SDKError>> call) {
+        final Result<R, SDKError> result = new Result<>();
+        call.accept(result);
         return result;
+    }
+
+    /** Makes a call answered with no body and checks it succeeded. */
+    protected static void sent(java.util.function.Consumer<Result<Void, SDKError>> call) {
+        ok(run(call));
+    }
+
+    protected Authentication signIn(String email, String password) {
+        return ok(run((Result<Authentication, SDKError> r) -> sdk.authenticate(email, password, r)));
+    }
+
+    protected Consumer consumer(Authentication authentication) {
+        return ok(run((Result<Consumer, SDKError> r) -> sdk.getConsumerManager().getConsumer(authentication, r)));
+    }
+
+    /** Signs in the server's first member and fetches the member. */
+    protected Consumer signInFirstMember() {
+        final JsonObject member = server.store.getAsJsonArray("members").get(0).getAsJsonObject();
+        final Consumer consumer = consumer(signIn(member.get("email").getAsString(), member.get("password").getAsString()));
+        assertNotNull("sign-in", consumer);
+        return consumer;
     }
 }

@@ -57,16 +57,6 @@ public class SessionTest extends SdkTestCase {
     private static final String PAT = "pat.doe@example.com";
     private static final String SAM = "sam.roe@example.com";
 
-    private Authentication authenticate(String user, String password) {
-        return await(authenticateResult(user, password)).response;
-    }
-
-    private Result<Authentication, SDKError> authenticateResult(String user, String password) {
-        final Result<Authentication, SDKError> result = new Result<>();
-        sdk.authenticate(user, password, result);
-        return result;
-    }
-
     private Result<Consumer, SDKError> getConsumer(Authentication authentication) {
         final Result<Consumer, SDKError> result = new Result<>();
         sdk.getConsumerManager().getConsumer(authentication, result);
@@ -85,7 +75,7 @@ public class SessionTest extends SdkTestCase {
     @Test
     public void authenticationGivesATokenThatLaterCallsSendUntilCleared() {
         initialize();
-        final Authentication authentication = authenticate(PAT, "Secret#1234");
+        final Authentication authentication = signIn(PAT, "Secret#1234");
         assertTrue(((AuthenticationImpl) authentication).isFullyAuthenticated());
         assertEquals("Pat", getConsumer(authentication).response.getFirstName());
 
@@ -109,7 +99,7 @@ public class SessionTest extends SdkTestCase {
         sdk.authenticate(sdk.newAuthenticationRequest(PAT, "Secret#1234"), withRequest);
         assertEquals("Pat", ((AuthenticationImpl) await(withRequest).response).getConsumerInfo().getFirstName());
 
-        final Result<Authentication, SDKError> wrong = await(authenticateResult(PAT, "wrong#1234"));
+        final Result<Authentication, SDKError> wrong = await(run(r -> sdk.authenticate(PAT, "wrong#1234", r)));
         assertNull(wrong.response);
         assertEquals(401, wrong.error.getHttpResponseCode());
         assertEquals("AUTHENTICATION_FAILED", wrong.error.getSDKErrorReason());
@@ -121,7 +111,7 @@ public class SessionTest extends SdkTestCase {
     @Test
     public void twoFactorSetupThenLoginWithTheCodeTheServerSent() {
         initialize();
-        final Authentication first = authenticate(SAM, "Secret#5678");
+        final Authentication first = signIn(SAM, "Secret#5678");
         assertEquals("SETUP", first.getTwoFactorAuthentication().getRequiredAction());
         assertFalse(((AuthenticationImpl) first).isFullyAuthenticated());
 
@@ -138,7 +128,7 @@ public class SessionTest extends SdkTestCase {
 
         // The phone is set up now: the next sign-in asks for a code sent at login, and a
         // remembered device then needs no code.
-        final Authentication second = authenticate(SAM, "Secret#5678");
+        final Authentication second = signIn(SAM, "Secret#5678");
         assertEquals("LOGIN", second.getTwoFactorAuthentication().getRequiredAction());
         final Result<Authentication, SDKError> send = new Result<>();
         sdk.sendTwoFactorAuthenticationCode(second, send);
@@ -158,7 +148,7 @@ public class SessionTest extends SdkTestCase {
     @Test
     public void legalTextIsTheTextBehindItsLink() {
         initialize();
-        final Authentication authentication = authenticate(SAM, "Secret#5678");
+        final Authentication authentication = signIn(SAM, "Secret#5678");
         final Result<String, SDKError> text = new Result<>();
         sdk.getLegalText(authentication.getOutstandingDisclaimer(), text);
         assertEquals("<p>Use this service only for non-emergency care.</p>", await(text).response);

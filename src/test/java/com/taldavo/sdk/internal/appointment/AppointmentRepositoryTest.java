@@ -2,7 +2,6 @@ package com.taldavo.sdk.internal.appointment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +14,6 @@ import com.google.gson.JsonParser;
 import com.taldavo.sdk.SdkTestCase;
 import com.taldavo.sdk.entity.SDKError;
 import com.taldavo.sdk.entity.SDKLocalDate;
-import com.taldavo.sdk.entity.authentication.Authentication;
 import com.taldavo.sdk.entity.consumer.AppointmentReadiness;
 import com.taldavo.sdk.entity.consumer.Consumer;
 import com.taldavo.sdk.entity.visit.Appointment;
@@ -36,23 +34,11 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import app.ui.resources.service.AppointmentService;
-import app.ui.resources.service.ValidatingCallback;
 
 /**
  * Issue 9: a member's appointments and appointment readiness through getConsumerAppointmentManager().
  */
 public class AppointmentRepositoryTest extends SdkTestCase {
-
-    /** A validating callback that also keeps the validation errors. */
-    static class Checked extends Result<Void, SDKError> implements ValidatingCallback<Void, SDKError> {
-        Map<String, String> invalid;
-
-        @Override
-        public void onValidationFailure(Map<String, String> errors) {
-            invalid = errors;
-            done = true;
-        }
-    }
 
     /** Keeps the appointment consumer's proxy id as it is when the callback runs. */
     static class Found extends Result<Appointment, SDKError> {
@@ -70,33 +56,14 @@ public class AppointmentRepositoryTest extends SdkTestCase {
 
     private void signIn() {
         initialize();
-        final Result<Authentication, SDKError> auth = new Result<>();
-        sdk.authenticate("pat.doe@example.com", "Secret#1234", auth);
-        final Result<Consumer, SDKError> fetched = new Result<>();
-        sdk.getConsumerManager().getConsumer(await(auth).response, fetched);
-        consumer = await(fetched).response;
-        assertNotNull("sign-in: " + fetched.error, consumer);
+        consumer = signInFirstMember();
         manager = sdk.getConsumerAppointmentManager();
-    }
-
-    private static <R> R ok(Result<R, SDKError> result) {
-        await(result);
-        assertNull("error: " + result.error + " " + result.failure, result.error);
-        assertNull(result.failure);
-        return result.response;
     }
 
     private List<Appointment> list(SDKLocalDate startDate) {
         final Result<List<Appointment>, SDKError> result = new Result<>();
         manager.getAppointments(consumer, startDate, result);
         return ok(result);
-    }
-
-    /** Runs a schedule call with a validating callback and hands the callback back. */
-    private static Checked run(java.util.function.Consumer<Checked> call) {
-        final Checked checked = new Checked();
-        call.accept(checked);
-        return checked;
     }
 
     private static List<String> ids(List<Appointment> appointments) {
@@ -112,16 +79,16 @@ public class AppointmentRepositoryTest extends SdkTestCase {
         final Date tomorrow = new Date(System.currentTimeMillis() + 86_400_000L);
 
         // A time not in the future comes back as a field error, and nothing is sent.
-        final Checked past = new Checked();
+        final Result<Void, SDKError> past = new Result<>();
         manager.scheduleAppointment(consumer, provider, new Date(), "cough", null, null, (Visit) null, past);
-        assertEquals(Map.of("appointmentDate", "FIELD_OUT_OF_RANGE"), past.invalid);
+        assertEquals(Map.of("appointmentDate", "FIELD_OUT_OF_RANGE"), past.validationErrors);
         assertEquals(1, server.store.getAsJsonArray("appointments").size());
 
-        ok(run(c -> manager.scheduleAppointment(consumer, provider, tomorrow, "cough",
-                sdk.getReminderOptions().get(1), null, (Visit) null, c)));
+        sent(c -> manager.scheduleAppointment(consumer, provider, tomorrow, "cough",
+                sdk.getReminderOptions().get(1), null, (Visit) null, c));
         final VisitReportDetailImpl report = new Gson().fromJson("{\"engagementId\": {\"encryptedId\": \"visit-7\"}}",
                 VisitReportDetailImpl.class);
-        ok(run(c -> manager.scheduleAppointment(consumer, provider, tomorrow, "follow-up", null, null, report, c)));
+        sent(c -> manager.scheduleAppointment(consumer, provider, tomorrow, "follow-up", null, null, report, c));
 
         final JsonObject booked = server.store.getAsJsonArray("appointments").get(1).getAsJsonObject();
         assertEquals(tomorrow.getTime() / 1000 * 1000, booked.getAsJsonObject("schedule").get("scheduledStartTime").getAsLong());

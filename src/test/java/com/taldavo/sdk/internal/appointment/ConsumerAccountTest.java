@@ -53,7 +53,7 @@ public class ConsumerAccountTest extends ConsumerTestCase {
         manager.validateConsumerEnrollment(enrollment("Ann", "Lee", "ann.lee@example.com"), messages);
         assertEquals(Map.of(), messages);
 
-        final Checked<Consumer, Object> enrolled = new Checked<>();
+        final Result<Consumer, Object> enrolled = new Result<>();
         manager.enrollConsumer(enrollment("Ann", "Lee", "ann.lee@example.com"), enrolled);
         final Consumer ann = ok(enrolled);
         assertEquals("Ann Lee", ann.getFullName());
@@ -61,11 +61,11 @@ public class ConsumerAccountTest extends ConsumerTestCase {
         assertEquals("Boston", ann.getAddress().getCity());
         assertEquals(new SDKLocalDate(1990, 7, 4), ann.getDob());
         // A second enrollment with the same email is refused.
-        final Checked<Consumer, Object> again = new Checked<>();
+        final Result<Consumer, Object> again = new Result<>();
         manager.enrollConsumer(enrollment("Ann", "Other", "Ann.Lee@example.com"), again);
         assertEquals("MEMBER_ALREADY_EXISTS", refused(again));
 
-        final Checked<Authentication, Object> registered = new Checked<>();
+        final Result<Authentication, Object> registered = new Result<>();
         manager.registerConsumer(enrollment("Bo", "Kim", "bo.kim@example.com"), registered);
         assertEquals("Bo", consumer(ok(registered)).getFirstName());
         assertNotNull(signIn("ann.lee@example.com", "Welcome#2024"));
@@ -116,7 +116,7 @@ public class ConsumerAccountTest extends ConsumerTestCase {
         final Map<String, String> messages = new HashMap<>();
         manager.validateConsumerUpdate(update, messages);
         assertEquals(Map.of(), messages);
-        final Checked<Consumer, Object> updated = new Checked<>();
+        final Result<Consumer, Object> updated = new Result<>();
         manager.updateConsumer(update, updated);
         assertEquals("6175550111", ok(updated).getPhone());
         final Result<Consumer, SDKError> refreshed = new Result<>();
@@ -125,14 +125,14 @@ public class ConsumerAccountTest extends ConsumerTestCase {
 
         // A bad field is reported without a request; a dependent can't be updated this way.
         update.setEmail("pat.d@");
-        final Checked<Consumer, Object> invalid = new Checked<>();
+        final Result<Consumer, Object> invalid = new Result<>();
         manager.updateConsumer(update, invalid);
-        assertEquals(Map.of("email", "FIELD_INVALID_FORMAT"), invalid.invalid);
+        assertEquals(Map.of("email", "FIELD_INVALID_FORMAT"), invalid.validationErrors);
         assertEquals("pat.d@example.com", server.store.getAsJsonArray("members").get(0).getAsJsonObject().get("email").getAsString());
         final Result<List<Consumer>, SDKError> dependents = new Result<>();
         manager.getDependents(pat, dependents);
         final ConsumerUpdateImpl dependentUpdate = (ConsumerUpdateImpl) manager.getNewConsumerUpdate(ok(dependents).get(0));
-        assertThrows(IllegalArgumentException.class, () -> manager.updateConsumer(dependentUpdate, new Checked<>()));
+        assertThrows(IllegalArgumentException.class, () -> manager.updateConsumer(dependentUpdate, new Result<>()));
 
         final Result<Void, SDKError> moved = new Result<>();
         manager.setLegalResidence(pat, state("US", "NY"), moved);
@@ -158,20 +158,20 @@ public class ConsumerAccountTest extends ConsumerTestCase {
 
     @Test
     public void recoveryAndLegal() {
-        final Checked<Object, SDKError> recovered = new Checked<>();
+        final Result<Object, SDKError> recovered = new Result<>();
         manager.recoverEmail("doe", new SDKLocalDate(1980, 5, 17), recovered);
         assertEquals("p***@example.com", ((RecoverEmailResponseImpl) ok(recovered)).getRedactedEmail());
-        final Checked<Object, SDKError> missing = new Checked<>();
+        final Result<Object, SDKError> missing = new Result<>();
         manager.recoverEmail("", new SDKLocalDate(1980, 5, 17), missing);
-        assertEquals(Map.of("lastName", "FIELD_REQUIRED"), await(missing).invalid);
+        assertEquals(Map.of("lastName", "FIELD_REQUIRED"), await(missing).validationErrors);
 
-        final Checked<Void, SDKError> reset = new Checked<>();
+        final Result<Void, SDKError> reset = new Result<>();
         manager.resetPassword("pat.doe@example.com", "Doe", new SDKLocalDate(1980, 5, 17), reset);
         ok(reset);
-        final Checked<Void, SDKError> wrongName = new Checked<>();
+        final Result<Void, SDKError> wrongName = new Result<>();
         manager.resetPassword("pat.doe@example.com", "Roe", new SDKLocalDate(1980, 5, 17), wrongName);
         assertEquals("MEMBER_NOT_FOUND", refused(wrongName));
-        final Checked<Void, SDKError> wrongDob = new Checked<>();
+        final Result<Void, SDKError> wrongDob = new Result<>();
         manager.resetPassword("pat.doe@example.com", "Doe", new SDKLocalDate(1980, 5, 18), wrongDob);
         assertEquals("MEMBER_NOT_FOUND", refused(wrongDob));
 

@@ -57,12 +57,12 @@ public class ConsumerDependentsTest extends ConsumerTestCase {
         manager.validateDependentEnrollment(manager.getNewDependentEnrollment(pat), messages);
         assertEquals(Set.of("dob", "biologicalSex", "gender"), messages.keySet());
 
-        final Checked<Consumer, SDKError> enrolled = new Checked<>();
+        final Result<Consumer, SDKError> enrolled = new Result<>();
         manager.enrollDependent(dependent(pat, "Casey", new SDKLocalDate(2018, 4, 3)), enrolled);
         final Consumer casey = ok(enrolled);
         assertTrue(casey.isDependent());
         // With the duplicate check on, a dependent the server holds already is refused.
-        final Checked<Consumer, SDKError> duplicate = new Checked<>();
+        final Result<Consumer, SDKError> duplicate = new Result<>();
         manager.enrollDependent(dependent(pat, "robin", new SDKLocalDate(2010, 1, 1)), true, duplicate);
         assertEquals("DUPLICATE_DEPENDENT", refused(duplicate));
         assertEquals(List.of("Robin", "Casey"), names(dependents(pat)));
@@ -74,19 +74,19 @@ public class ConsumerDependentsTest extends ConsumerTestCase {
         assertEquals(Map.of("lastName", "FIELD_REQUIRED"), messages);
         update.setLastName("Doe");
         update.setFirstName("Cassie");
-        final Checked<Consumer, SDKError> updated = new Checked<>();
+        final Result<Consumer, SDKError> updated = new Result<>();
         manager.updateDependent(update, updated);
         assertEquals("Cassie", ok(updated).getFirstName());
         assertEquals(List.of("Robin", "Cassie"), names(dependents(pat)));
         // A member who is not a dependent is refused.
         final DependentUpdate notDependent = manager.getNewDependentUpdate(pat);
-        assertThrows(IllegalArgumentException.class, () -> manager.updateDependent(notDependent, new Checked<>()));
+        assertThrows(IllegalArgumentException.class, () -> manager.updateDependent(notDependent, new Result<>()));
     }
 
     @Test
     public void dependentAccess() {
         // A second parent enrolls; Pat declines the first request for Robin and accepts the second.
-        final Checked<Consumer, Object> enrolled = new Checked<>();
+        final Result<Consumer, Object> enrolled = new Result<>();
         manager.enrollConsumer(enrollment("Alex", "Doe", "alex.doe@example.com"), enrolled);
         final Consumer alex = ok(enrolled);
         askForRobin(alex);
@@ -117,7 +117,7 @@ public class ConsumerDependentsTest extends ConsumerTestCase {
 
     /** Alex's enrollment of Pat's dependent is refused; Alex then asks Pat for access. */
     private void askForRobin(Consumer alex) {
-        final Checked<Consumer, SDKError> duplicate = new Checked<>();
+        final Result<Consumer, SDKError> duplicate = new Result<>();
         manager.enrollDependent(dependent(alex, "Robin", new SDKLocalDate(2010, 1, 1)), true, duplicate);
         assertEquals("DUPLICATE_DEPENDENT", refused(duplicate));
         final Result<List<Consumer>, SDKError> requested = new Result<>();

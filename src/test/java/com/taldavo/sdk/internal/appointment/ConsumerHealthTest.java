@@ -3,13 +3,9 @@ package com.taldavo.sdk.internal.appointment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonObject;
-import com.taldavo.sdk.SdkTestCase;
 import com.taldavo.sdk.entity.SDKError;
-import com.taldavo.sdk.entity.authentication.Authentication;
 import com.taldavo.sdk.entity.consumer.Consumer;
 import com.taldavo.sdk.entity.consumer.DeviceIntegrationRequest;
 import com.taldavo.sdk.entity.consumer.HealthSummary;
@@ -38,46 +34,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.ui.resources.service.ConsumerService;
 import app.ui.resources.service.ValidatingCallback;
 
 /**
  * Issue 7: a member's health data, vitals, trackers and device data through the consumer manager.
  */
-public class ConsumerHealthTest extends SdkTestCase {
+public class ConsumerHealthTest extends ConsumerTestCase {
 
-    /** A validating callback that also keeps the validation errors. */
-    static class Checked<R> extends Result<R, SDKError> implements ValidatingCallback<R, SDKError> {
-        Map<String, String> invalid;
-
-        @Override
-        public void onValidationFailure(Map<String, String> errors) {
-            invalid = errors;
-            done = true;
-        }
-    }
-
-    private ConsumerService manager;
     private Consumer consumer;
 
     @Before
-    public void signIn() throws Exception {
-        initialize();
-        final JsonObject member = server.store.getAsJsonArray("members").get(0).getAsJsonObject();
-        final Result<Authentication, SDKError> auth = new Result<>();
-        sdk.authenticate(member.get("email").getAsString(), member.get("password").getAsString(), auth);
-        manager = sdk.getConsumerManager();
-        final Result<Consumer, SDKError> fetched = new Result<>();
-        manager.getConsumer(await(auth).response, fetched);
-        consumer = await(fetched).response;
-        assertNotNull("sign-in: " + fetched.error, consumer);
-    }
-
-    private static <R> R ok(Result<R, SDKError> result) {
-        await(result);
-        assertNull("error: " + result.error + " " + result.failure, result.error);
-        assertNull(result.failure);
-        return result.response;
+    public void signIn() {
+        consumer = signInFirstMember();
     }
 
     @Test
@@ -97,14 +65,14 @@ public class ConsumerHealthTest extends SdkTestCase {
         assertTrue(ok(run((Result<List<Condition>, SDKError> r) -> manager.getConditions(consumer, r))).get(1).isCurrent());
 
         // Text shorter than 3 characters is refused on the spot, before any request.
-        final Checked<List<Medication>> tooShort = new Checked<>();
+        final Result<List<Medication>, SDKError> tooShort = new Result<>();
         manager.searchMedications(consumer, "am", tooShort);
-        assertEquals(Map.of("medicationSearch", "FIELD_TOO_SHORT"), tooShort.invalid);
-        final Checked<List<Medication>> empty = new Checked<>();
+        assertEquals(Map.of("medicationSearch", "FIELD_TOO_SHORT"), tooShort.validationErrors);
+        final Result<List<Medication>, SDKError> empty = new Result<>();
         manager.searchMedications(consumer, "", empty);
-        assertEquals(Map.of("medicationSearch", "FIELD_REQUIRED"), empty.invalid);
+        assertEquals(Map.of("medicationSearch", "FIELD_REQUIRED"), empty.validationErrors);
 
-        final Checked<List<Medication>> found = new Checked<>();
+        final Result<List<Medication>, SDKError> found = new Result<>();
         manager.searchMedications(consumer, "AMLO", found);
         assertEquals(1, ok(found).size());
         assertTrue(ok(run((Result<List<Medication>, SDKError> r) -> manager.getMedications(consumer, r))).isEmpty());
@@ -128,9 +96,9 @@ public class ConsumerHealthTest extends SdkTestCase {
         manager.validateVitals(outOfRange, messages);
         assertEquals(Map.of("vitals.weightMajor", "FIELD_OUT_OF_RANGE_WEIGHT_MAJOR",
                 "vitals.heightMinor", "FIELD_OUT_OF_RANGE_HEIGHT_MINOR"), messages);
-        final Checked<Void> refused = new Checked<>();
+        final Result<Void, SDKError> refused = new Result<>();
         manager.updateVitals(consumer, outOfRange, null, refused);
-        assertEquals(messages, refused.invalid);
+        assertEquals(messages, refused.validationErrors);
 
         final VitalsImpl vitals = vitals(120, 80);
         vitals.setTemperature(98.6);
@@ -220,21 +188,6 @@ public class ConsumerHealthTest extends SdkTestCase {
         vitals.setSystolic(systolic);
         vitals.setDiastolic(diastolic);
         return vitals;
-    }
-
-    private interface Call<C> {
-        void with(C callback);
-    }
-
-    private static <R> Result<R, SDKError> run(Call<Result<R, SDKError>> call) {
-        final Result<R, SDKError> result = new Result<>();
-        call.with(result);
-        return result;
-    }
-
-    /** Runs a call answered with no body and checks it succeeded. */
-    private static void sent(Call<Result<Void, SDKError>> call) {
-        ok(run(call));
     }
 
     /** A validating callback that hands on to result what arrives, failing on a validation failure. */

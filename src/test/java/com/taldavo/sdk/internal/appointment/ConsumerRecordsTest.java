@@ -2,17 +2,12 @@ package com.taldavo.sdk.internal.appointment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonObject;
-import com.taldavo.sdk.SdkTestCase;
 import com.taldavo.sdk.entity.DocumentRecordFilter;
 import com.taldavo.sdk.entity.SDKError;
 import com.taldavo.sdk.entity.SDKLocalDate;
-import com.taldavo.sdk.entity.authentication.Authentication;
 import com.taldavo.sdk.entity.consumer.Consumer;
 import com.taldavo.sdk.entity.consumer.DocumentRecord;
 import com.taldavo.sdk.entity.consumer.OnlineVisitFollowUp;
@@ -41,50 +36,20 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import app.ui.resources.service.ConsumerService;
-import app.ui.resources.service.ValidatingCallback;
-
 /**
  * Issue 8: a member's health documents, visit reports, follow-ups and past providers through the
  * consumer manager.
  */
-public class ConsumerRecordsTest extends SdkTestCase {
-
-    /** A validating callback that also keeps the validation errors. */
-    static class Checked<R> extends Result<R, SDKError> implements ValidatingCallback<R, SDKError> {
-        Map<String, String> invalid;
-
-        @Override
-        public void onValidationFailure(Map<String, String> errors) {
-            invalid = errors;
-            done = true;
-        }
-    }
+public class ConsumerRecordsTest extends ConsumerTestCase {
 
     /** Bytes that are not valid UTF-8, as in any binary file. */
     private static final byte[] SCAN = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, 0, (byte) 0xff, (byte) 0xc3, '-', '-'};
 
-    private ConsumerService manager;
     private Consumer consumer;
 
     @Before
     public void signIn() {
-        initialize();
-        final JsonObject member = server.store.getAsJsonArray("members").get(0).getAsJsonObject();
-        final Result<Authentication, SDKError> auth = new Result<>();
-        sdk.authenticate(member.get("email").getAsString(), member.get("password").getAsString(), auth);
-        manager = sdk.getConsumerManager();
-        final Result<Consumer, SDKError> fetched = new Result<>();
-        manager.getConsumer(await(auth).response, fetched);
-        consumer = await(fetched).response;
-        assertNotNull("sign-in: " + fetched.error, consumer);
-    }
-
-    private static <R> R ok(Result<R, SDKError> result) {
-        await(result);
-        assertNull("error: " + result.error + " " + result.failure, result.error);
-        assertNull(result.failure);
-        return result.response;
+        consumer = signInFirstMember();
     }
 
     /** The items of a search result, by a name each gives. */
@@ -133,7 +98,7 @@ public class ConsumerRecordsTest extends SdkTestCase {
     public void healthDocumentsAreUploadedListedSearchedDownloadedAndRemoved() throws Exception {
         final FileAttachmentImpl attachment = upload("scan.png", "image/png", SCAN);
         attachment.setComment("Left knee");
-        final Checked<DocumentRecord> added = new Checked<>();
+        final Result<DocumentRecord, SDKError> added = new Result<>();
         manager.addHealthDocument(consumer, attachment, added);
         final DocumentRecord document = ok(added);
         assertEquals("scan.png", document.getName());
@@ -178,14 +143,14 @@ public class ConsumerRecordsTest extends SdkTestCase {
                 {upload(null, "image/png", SCAN), "uploadAttachment.name", "FIELD_REQUIRED"},
         };
         for (Object[] c : cases) {
-            final Checked<DocumentRecord> added = new Checked<>();
+            final Result<DocumentRecord, SDKError> added = new Result<>();
             manager.addHealthDocument(consumer, (FileAttachmentImpl) c[0], added);
-            assertEquals(Map.of((String) c[1], (String) c[2]), added.invalid);
+            assertEquals(Map.of((String) c[1], (String) c[2]), added.validationErrors);
         }
         assertEquals(List.of("blood-panel.pdf"), documents(null));
 
         // Sizes count in whole kilobytes: the last byte under the next kilobyte still fits.
-        final Checked<DocumentRecord> fits = new Checked<>();
+        final Result<DocumentRecord, SDKError> fits = new Result<>();
         manager.addHealthDocument(consumer, upload("edge.png", "image/png", new byte[limit + 1023]), fits);
         assertEquals("edge.png", ok(fits).getName());
     }

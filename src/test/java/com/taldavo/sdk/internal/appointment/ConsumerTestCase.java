@@ -1,14 +1,12 @@
 package com.taldavo.sdk.internal.appointment;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import com.taldavo.sdk.SdkTestCase;
 import com.taldavo.sdk.entity.Country;
 import com.taldavo.sdk.entity.SDKError;
 import com.taldavo.sdk.entity.SDKLocalDate;
 import com.taldavo.sdk.entity.State;
-import com.taldavo.sdk.entity.authentication.Authentication;
 import com.taldavo.sdk.entity.consumer.Consumer;
 import com.taldavo.sdk.internal.entity.AddressImpl;
 import com.taldavo.sdk.internal.entity.consumer.ConsumerImpl;
@@ -16,27 +14,13 @@ import com.taldavo.sdk.internal.entity.enrollment.ConsumerEnrollmentImpl;
 
 import org.junit.Before;
 
-import java.util.Map;
-
 import app.ui.resources.service.ConsumerService;
-import app.ui.resources.service.ValidatingCallback;
 
 /**
- * Base of the consumer manager's tests: an initialized SDK, its consumer manager, signing in and
- * a complete enrollment of a new member.
+ * Base of the consumer manager's tests: an initialized SDK, its consumer manager, refusals and a
+ * complete enrollment of a new member.
  */
 public abstract class ConsumerTestCase extends SdkTestCase {
-
-    /** A validating callback that also keeps the validation errors. */
-    static class Checked<R, E> extends Result<R, E> implements ValidatingCallback<R, E> {
-        Map<String, String> invalid;
-
-        @Override
-        public void onValidationFailure(Map<String, String> errors) {
-            invalid = errors;
-            done = true;
-        }
-    }
 
     ConsumerService manager;
 
@@ -46,30 +30,11 @@ public abstract class ConsumerTestCase extends SdkTestCase {
         manager = sdk.getConsumerManager();
     }
 
-    static <R> R ok(Result<R, ?> result) {
-        await(result);
-        assertNull("error: " + result.error + " " + result.failure, result.error);
-        assertNull(result.failure);
-        return result.response;
-    }
-
     /** The reason of the server's refusal. */
     static String refused(Result<?, ?> result) {
         await(result);
         assertNotNull("expected a refusal", result.error);
         return ((SDKError) result.error).getSDKErrorReason();
-    }
-
-    Authentication signIn(String email, String password) {
-        final Result<Authentication, SDKError> auth = new Result<>();
-        sdk.authenticate(email, password, auth);
-        return ok(auth);
-    }
-
-    Consumer consumer(Authentication authentication) {
-        final Result<Consumer, SDKError> consumer = new Result<>();
-        manager.getConsumer(authentication, consumer);
-        return ok(consumer);
     }
 
     static String residence(Consumer consumer) {

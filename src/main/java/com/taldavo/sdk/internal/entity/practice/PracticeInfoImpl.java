@@ -136,7 +136,7 @@ public class PracticeInfoImpl extends AbsIdEntity implements PracticeInfo {
             SdkLog.i(className, logMessage);
         }
 
-        DateFormatter.validate(new DateFormatter.Check("imageType", keyName != null));
+        DateFormatter.validate(new DateFormatter.ImageEvent(this, keyName));
 
         return getLink(keyName).getUrl();
     }
