@@ -15,6 +15,8 @@ public final class BoolResources {
 
     public static final int awsdk_enable_debug_logging = R.bool.awsdk_enable_debug_logging;
 
+    public static final int awsdk_enable_dns_lookup = R.bool.awsdk_enable_dns_lookup;
+
     public static final int awsdk_enable_high_contrast_mode = R.bool.awsdk_enable_high_contrast_mode;
 
     public static final int awsdk_enable_ivr_callback = R.bool.awsdk_enable_ivr_callback;

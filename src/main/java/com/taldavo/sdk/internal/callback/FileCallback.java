@@ -35,7 +35,7 @@ public class FileCallback extends ApiCallback<ResponseBody, SDKErrorImpl> {
     @Override
     public void onResponse(@NonNull final Call<ResponseBody> call, @NonNull final Response<ResponseBody> response) {
         final ResponseBody body = response.body();
-        if (!response.isSuccessful() || body == null) {
+        if (!response.isSuccessful()) {
             super.onResponse(call, response);
             return;
         }

@@ -19,10 +19,6 @@ public class Id extends AbsHashableEntity {
     @SerializedName("accountKey")
     private String accountKey;
 
-    public Id(String encryptedId) {
-        this.encryptedId = encryptedId;
-    }
-
     public String getEncryptedId() {
         return encryptedId;
     }

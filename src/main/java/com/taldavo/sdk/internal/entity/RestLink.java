@@ -15,10 +15,6 @@ public class RestLink extends AbsParcelableEntity {
     @SerializedName("url")
     private String url;
 
-    public RestLink(String url) {
-        this.url = url;
-    }
-
     public String getUrl() {
         return url;
     }

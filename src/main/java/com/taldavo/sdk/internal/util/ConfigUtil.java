@@ -65,10 +65,6 @@ public class ConfigUtil {
         return context.getPackageName() + " " + versionName;
     }
 
-    public UUID getInstanceId() {
-        return instanceId;
-    }
-
     public void setInstanceId(final UUID instanceId) {
         this.instanceId = instanceId;
     }

@@ -35,9 +35,6 @@ public final class DateFormatter {
     private static final String DATE_TIME_PATTERN = "yyyy-MM-dd'T'HH:mm:ssZ";
     private static final String DATE_PATTERN = "yyyy-MM-dd";
 
-    private DateFormatter() {
-    }
-
     /**
      * Runs the checks in order and throws IllegalArgumentException with the message of the first
      * one that fails.

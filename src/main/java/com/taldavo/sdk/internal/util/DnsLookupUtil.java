@@ -2,6 +2,8 @@ package com.taldavo.sdk.internal.util;
 
 import android.content.Context;
 
+import app.ui.resources.BoolResources;
+
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.Arrays;
@@ -9,32 +11,29 @@ import java.util.Arrays;
 import okhttp3.HttpUrl;
 
 /**
- * Optional diagnosis of the server's name resolution: when enabled, initialize resolves the base
- * URL's host in the background and the result is logged to the server after initialization.
+ * Optional diagnosis of the server's name resolution: when enabled in res/, initialize resolves the
+ * base URL's host in the background and the result is logged to the server after initialization.
  */
 public final class DnsLookupUtil {
 
     private static DnsLookupUtil instance;
 
-    private volatile boolean enabled;
+    private final boolean enabled;
     private volatile String log = "DNS lookup not done";
 
-    private DnsLookupUtil() {
+    private DnsLookupUtil(final boolean enabled) {
+        this.enabled = enabled;
     }
 
     public static synchronized DnsLookupUtil getInstance(final Context context) {
         if (instance == null) {
-            instance = new DnsLookupUtil();
+            instance = new DnsLookupUtil(context.getResources().getBoolean(BoolResources.awsdk_enable_dns_lookup));
         }
         return instance;
     }
 
     public boolean isEnabled() {
         return enabled;
-    }
-
-    public void setEnabled(final boolean enabled) {
-        this.enabled = enabled;
     }
 
     /**

@@ -9,9 +9,6 @@ import java.io.InputStream;
  */
 public final class InputStreams {
 
-    private InputStreams() {
-    }
-
     /**
      * Reads the stream to its end and returns every byte read. The stream is left open.
      */

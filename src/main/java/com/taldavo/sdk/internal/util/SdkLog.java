@@ -15,9 +15,6 @@ public final class SdkLog {
 
     private static Logger logger;
 
-    private SdkLog() {
-    }
-
     public static void setLogger(@Nullable final Logger logger) {
         SdkLog.logger = logger;
     }
@@ -36,10 +33,6 @@ public final class SdkLog {
 
     public static void e(final String tag, final String message) {
         log(Log.ERROR, null, tag, message, null);
-    }
-
-    public static void e(final String tag, final String message, final Throwable throwable) {
-        log(Log.ERROR, null, tag, message, throwable);
     }
 
     /**

@@ -13,9 +13,6 @@ import java.util.Locale;
  */
 public final class VisitReportDates {
 
-    private VisitReportDates() {
-    }
-
     /**
      * The report's raw date (epoch milliseconds) as yyyy-MM-dd in the device's time zone, for
      * example "2024-03-05".

@@ -48,11 +48,9 @@ public class DependentUpdateImpl extends BaseConsumerUpdateImpl implements Depen
         super();
     }
 
-    public DependentUpdateImpl(@Nullable Consumer dependent, @Nullable Set<String> restrictedFields) {
+    public DependentUpdateImpl(Consumer dependent, @Nullable Set<String> restrictedFields) {
         super(dependent, restrictedFields);
-        if (dependent != null) {
-            middleName = dependent.getMiddleName();
-        }
+        middleName = dependent.getMiddleName();
     }
 
     @Override

@@ -23,10 +23,6 @@ public class VisitConsumer extends AbsSDKEntity {
         this.consumer = consumer;
     }
 
-    public ConsumerImpl getConsumer() {
-        return consumer;
-    }
-
     @Override
     public RestLink getLink(String rel) {
         return consumer.getLink(rel);

@@ -26,11 +26,6 @@ public class VisitTransferImpl extends AbsParcelableEntity implements VisitTrans
     @SerializedName("quick")
     private boolean quick;
 
-    public VisitTransferImpl(ProviderImpl provider, boolean quick) {
-        this.provider = provider;
-        this.quick = quick;
-    }
-
     @NonNull
     @Override
     public Provider getProvider() {

@@ -174,10 +174,6 @@ public abstract class BaseConferenceViewModel<R extends VideoVisitRepository, D>
         automatedActionListener = listener;
     }
 
-    public boolean isSelfViewVisible() {
-        return selfViewState.isOn();
-    }
-
     public boolean isVideoEnabled() {
         return videoEnabledState.isOn();
     }

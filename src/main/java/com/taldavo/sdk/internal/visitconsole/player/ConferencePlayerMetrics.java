@@ -14,10 +14,6 @@ public class ConferencePlayerMetrics {
         this.elapsedMs = elapsedMs;
     }
 
-    public long getElapsedMs() {
-        return elapsedMs;
-    }
-
     @Override
     public String toString() {
         return elapsedMs + " ms";
