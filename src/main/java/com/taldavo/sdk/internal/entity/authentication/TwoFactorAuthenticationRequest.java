@@ -7,19 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * The body of a two-factor step: who asks (client key, device) and the step's own values. Values
  * left unset are null and left out of the JSON.
  */
-public class TwoFactorAuthenticationRequest {
-
-    @Expose
-    @SerializedName("clientKey")
-    private String clientKey;
-
-    @Expose
-    @SerializedName("deviceToken")
-    private String deviceToken;
-
-    @Expose
-    @SerializedName("deviceName")
-    private String deviceName;
+public class TwoFactorAuthenticationRequest extends AbsAuthenticationRequestImpl {
 
     @Expose
     @SerializedName("phoneLastFourDigits")
@@ -45,17 +33,17 @@ public class TwoFactorAuthenticationRequest {
         private final TwoFactorAuthenticationRequest request = new TwoFactorAuthenticationRequest();
 
         public Builder setClientKey(final String clientKey) {
-            request.clientKey = clientKey;
+            request.setClientKey(clientKey);
             return this;
         }
 
         public Builder setDeviceToken(final String deviceToken) {
-            request.deviceToken = deviceToken;
+            request.setDeviceToken(deviceToken);
             return this;
         }
 
         public Builder setDeviceName(final String deviceName) {
-            request.deviceName = deviceName;
+            request.setDeviceName(deviceName);
             return this;
         }
 
