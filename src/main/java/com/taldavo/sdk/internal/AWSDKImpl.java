@@ -1023,9 +1023,9 @@ public class AWSDKImpl implements AWSDK {
                                                     @NonNull final ServiceCallback<Authentication, SDKError> callback) {
         SdkLog.d(LOG_TAG, "validateTwoFactorAuthenticationCode started");
         DateFormatter.validate(
-                new DateFormatter.Check("sdk initialization", isInitialized())
+                new DateFormatter.Check("sdk initialization", isInitialized()),
+                new DateFormatter.Check("verification code", !TextUtils.isEmpty(code))
         );
-        new DateFormatter.Check("verification code", !TextUtils.isEmpty(code));
         final TwoFactorAuthenticationImpl twoFactorAuthentication = (TwoFactorAuthenticationImpl) authentication.getTwoFactorAuthentication();
 
         final String url;

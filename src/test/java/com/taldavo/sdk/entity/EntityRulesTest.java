@@ -94,7 +94,7 @@ public class EntityRulesTest {
         final String replyPrefix = context.getString(ResourceIds.awsdk_message_draft_reply_prefix);
         final MessageDraftImpl reply = new MessageDraftImpl(context, message("Hello"), "Reply",
                 List.of("application/pdf"), 1, true);
-        assertEquals(replyPrefix + "Hello", reply.getSubject());
+        assertEquals("RE: Hello", reply.getSubject());
         assertEquals("Ann Lee", reply.getRecipientName());
         assertEquals("a-1", reply.getSenderEncryptedId());
         assertEquals("General", reply.getTopicType().getName());
@@ -105,7 +105,7 @@ public class EntityRulesTest {
         assertTrue(body, body.endsWith("\nTo: Me Self, Bo Kim\nSubject: Hello\n\nfirst" + DIVIDER + "old"));
 
         final MessageDraftImpl forward = new MessageDraftImpl(context, message("Hello"), "Forward", List.of(), 1, false);
-        assertEquals(context.getString(ResourceIds.awsdk_message_draft_forward_prefix) + "Hello", forward.getSubject());
+        assertEquals("FW: Hello", forward.getSubject());
         assertNull(forward.getSourceAttachments());
         // Replying to a reply keeps one prefix.
         assertEquals(replyPrefix + "Hello",

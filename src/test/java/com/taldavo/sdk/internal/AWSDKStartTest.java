@@ -14,7 +14,9 @@ import com.taldavo.sdk.entity.Country;
 import com.taldavo.sdk.entity.NamedSDKEntity;
 import com.taldavo.sdk.entity.SDKError;
 import com.taldavo.sdk.entity.billing.CreditCardType;
+import com.taldavo.sdk.internal.entity.SystemConfigurationImpl;
 import com.taldavo.sdk.internal.entity.consumer.PlatformTypeImpl;
+import com.taldavo.sdk.internal.entity.enrollment.PasswordRulesImpl;
 
 import org.junit.Test;
 
@@ -84,7 +86,8 @@ public class AWSDKStartTest extends SdkTestCase {
 
         assertEquals(List.of("english", "French", "Spanish"), names(sdk.getLanguages()));
         assertEquals(List.of("PEXIP_RTC_VIDEO", "CHAT"), sdk.getPlatformTypes().stream().map(p -> ((PlatformTypeImpl) p).getName()).collect(Collectors.toList()));
-        assertEquals("SPECIALTY", sdk.getPracticeSearchTypes().get(1).getType());
+        assertEquals("ONDEMAND_SPECIALTY", sdk.getPracticeSearchTypes().get(1).getType());
+        assertEquals(List.of(), ((PasswordRulesImpl) ((SystemConfigurationImpl) sdk.getConfiguration()).getPasswordRules()).validatePassword("Secret#5678"));
         assertEquals("FIFTEEN_MIN", sdk.getReminderOptions().get(1).getValue());
 
         final List<CreditCardType> cardTypes = sdk.getCreditCardTypes();

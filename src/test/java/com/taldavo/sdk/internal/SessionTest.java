@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -119,6 +120,7 @@ public class SessionTest extends SdkTestCase {
         sdk.setupTwoFactorAuthentication(first, "4321", false, setup);
         final Authentication codeSent = await(setup).response;
         assertEquals("4321", codeSent.getTwoFactorAuthentication().getPhoneNumberLastFourDigits());
+        assertThrows(IllegalArgumentException.class, () -> sdk.validateTwoFactorAuthenticationCode(codeSent, "", false, new Result<>()));
         final Result<Authentication, SDKError> wrongCode = new Result<>();
         sdk.validateTwoFactorAuthenticationCode(codeSent, "not-it", false, wrongCode);
         assertEquals(401, await(wrongCode).error.getHttpResponseCode());

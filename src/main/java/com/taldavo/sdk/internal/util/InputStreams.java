@@ -10,10 +10,14 @@ import java.io.InputStream;
 public final class InputStreams {
 
     /**
-     * Reads the stream to its end and returns every byte read. The stream is left open.
+     * Reads the stream to its end and returns every byte read, or no bytes when there is no stream.
+     * The stream is left open.
      */
     public static byte[] readBytes(final InputStream inputStream) throws IOException {
         final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        if (inputStream == null) {
+            return out.toByteArray();
+        }
         final byte[] buffer = new byte[8192];
         int count;
         while ((count = inputStream.read(buffer)) != -1) {

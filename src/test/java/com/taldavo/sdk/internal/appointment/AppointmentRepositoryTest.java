@@ -16,12 +16,12 @@ import com.taldavo.sdk.entity.SDKError;
 import com.taldavo.sdk.entity.SDKLocalDate;
 import com.taldavo.sdk.entity.consumer.AppointmentReadiness;
 import com.taldavo.sdk.entity.consumer.Consumer;
+import com.taldavo.sdk.entity.provider.Provider;
 import com.taldavo.sdk.entity.visit.Appointment;
 import com.taldavo.sdk.entity.visit.Visit;
 import com.taldavo.sdk.internal.entity.consumer.AppointmentReadinessImpl;
 import com.taldavo.sdk.internal.entity.consumer.AppointmentUpdateRequestImpl;
 import com.taldavo.sdk.internal.entity.consumer.ConsumerImpl;
-import com.taldavo.sdk.internal.entity.provider.ProviderImpl;
 import com.taldavo.sdk.internal.entity.visit.AppointmentImpl;
 import com.taldavo.sdk.internal.entity.visit.VisitReportDetailImpl;
 
@@ -75,7 +75,10 @@ public class AppointmentRepositoryTest extends SdkTestCase {
     @Test
     public void scheduleBothFormsThenList() {
         signIn();
-        final ProviderImpl provider = new Gson().fromJson(server.store.getAsJsonArray("providers").get(0), ProviderImpl.class);
+        // Booked with a provider the member has seen, as the SDK hands it out.
+        final Result<List<Provider>, SDKError> seen = new Result<>();
+        sdk.getConsumerManager().getPastProviders(consumer, null, seen);
+        final Provider provider = ok(seen).get(1);
         final Date tomorrow = new Date(System.currentTimeMillis() + 86_400_000L);
 
         // A time not in the future comes back as a field error, and nothing is sent.
@@ -98,7 +101,7 @@ public class AppointmentRepositoryTest extends SdkTestCase {
         final List<Appointment> fromToday = list(SDKLocalDate.fromEpochMillis(System.currentTimeMillis(), TimeZone.getDefault()));
         assertEquals(3, fromToday.size());
         final AppointmentImpl mine = (AppointmentImpl) fromToday.get(1);
-        assertEquals("Harbor Family Practice", mine.getPracticeName());
+        assertEquals("Family Clinic", mine.getPracticeName());
         assertEquals("Pat", mine.getConsumer().getFirstName());
         assertNull(((ConsumerImpl) mine.getConsumer()).getConsumerId());
         // The seeded appointment (for the dependent, on 2100-01-01) is the only one from 2099-12-01 on.

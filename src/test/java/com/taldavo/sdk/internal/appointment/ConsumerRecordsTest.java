@@ -19,6 +19,7 @@ import com.taldavo.sdk.entity.visit.VisitReportDetail;
 import com.taldavo.sdk.internal.entity.FileAttachmentImpl;
 import com.taldavo.sdk.internal.entity.consumer.DocumentRecordImpl;
 import com.taldavo.sdk.internal.entity.consumer.OnlineVisitFollowUpImpl;
+import com.taldavo.sdk.internal.entity.consumer.PastProvidersSearchRequestImpl.PastProvidersSearchRequestBuilder;
 import com.taldavo.sdk.internal.entity.consumer.search.BasePageResultImpl;
 import com.taldavo.sdk.internal.entity.visit.VisitReportDetailImpl;
 import com.taldavo.sdk.internal.entity.visit.VisitReportImpl;
@@ -82,7 +83,9 @@ public class ConsumerRecordsTest extends ConsumerTestCase {
             attachment.setName(name);
         }
         attachment.setType(type);
-        attachment.setInputStream(new ByteArrayInputStream(content));
+        if (content != null) {
+            attachment.setInputStream(new ByteArrayInputStream(content));
+        }
         return attachment;
     }
 
@@ -141,6 +144,7 @@ public class ConsumerRecordsTest extends ConsumerTestCase {
                 // too big wins over the wrong type: both share one key
                 {upload("big.zip", "application/zip", new byte[limit + 1024]), "uploadAttachment", "FIELD_ATTACHMENT_TOO_BIG"},
                 {upload(null, "image/png", SCAN), "uploadAttachment.name", "FIELD_REQUIRED"},
+                {upload("empty.png", "image/png", null), "uploadAttachment.inputStream", "FIELD_REQUIRED"},
         };
         for (Object[] c : cases) {
             final Result<DocumentRecord, SDKError> added = new Result<>();
@@ -250,5 +254,11 @@ public class ConsumerRecordsTest extends ConsumerTestCase {
         final Result<List<Provider>, SDKError> none = new Result<>();
         manager.getPastProviders(consumer, 0, none);
         assertEquals(0, ok(none).size());
+        // A type that initialization hands out finds the past providers of that practice type.
+        final Result<List<Provider>, SDKError> scheduled = new Result<>();
+        manager.searchPastProviders(consumer, ((PastProvidersSearchRequestBuilder) manager.newPastProvidersRequest())
+                .setType(sdk.getPracticeSearchTypes().get(0)).build(), scheduled);
+        assertEquals(List.of("Jo", "Lou"), List.of(ok(scheduled).get(0).getFirstName(), scheduled.response.get(1).getFirstName()));
+        assertEquals(2, scheduled.response.size());
     }
 }
