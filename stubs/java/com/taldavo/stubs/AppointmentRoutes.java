@@ -9,9 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.OffsetDateTime;
 import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
 import static com.taldavo.stubs.MemberRoutes.consumerOf;
@@ -28,7 +26,6 @@ import static com.taldavo.stubs.StandInServer.id;
 final class AppointmentRoutes {
 
     private static final String[] STAND_IN_KEYS = {"memberId", "dependentId", "launchId"};
-    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ");
 
     private AppointmentRoutes() {
     }
@@ -71,7 +68,7 @@ final class AppointmentRoutes {
             }
             final JsonObject schedule = new JsonObject();
             schedule.addProperty("scheduledStartTime",
-                    OffsetDateTime.parse(form.get("appointmentDate"), DATE_TIME).toInstant().toEpochMilli());
+                    StandInServer.epochMillis(form.get("appointmentDate")));
             schedule.addProperty("isScheduled", true);
             final JsonObject appointment = new JsonObject();
             appointment.add("id", server.newId());

@@ -9,16 +9,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 import static com.taldavo.stubs.StandInServer.array;
+import static com.taldavo.stubs.StandInServer.epochMillis;
 import static com.taldavo.stubs.StandInServer.get;
 import static com.taldavo.stubs.StandInServer.object;
 
@@ -59,7 +54,7 @@ final class HealthRoutes {
             });
             server.route("PUT", CONSUMER + kind, request -> {
                 final JsonArray current = new JsonArray();
-                for (String termId : all(request, "termIds")) {
+                for (String termId : request.all("termIds")) {
                     current.add(get(store.getAsJsonArray(terms), "termId", String.valueOf(Long.parseLong(termId))).get("termId"));
                 }
                 health(server, request).add(kind, current);
@@ -70,7 +65,7 @@ final class HealthRoutes {
         server.route("GET", CONSUMER + "medications", request -> medications(store, health(server, request)));
         server.route("PUT", CONSUMER + "medications", request -> {
             final JsonArray ids = new JsonArray();
-            for (String id : all(request, "medicationIds")) {
+            for (String id : request.all("medicationIds")) {
                 ids.add(get(store.getAsJsonArray("medicationTerms"), "id", id).get("id"));
             }
             health(server, request).add("medications", ids);
@@ -117,7 +112,7 @@ final class HealthRoutes {
         server.route("POST", CONSUMER + "trackers", request -> {
             final JsonObject trackers = object(health(server, request), "trackers");
             final JsonObject body = request.json();
-            final long date = parseDate(body.get("localDateTime").getAsString());
+            final long date = epochMillis(body.get("localDateTime").getAsString());
             for (JsonElement entry : body.getAsJsonArray("trackers")) {
                 final String uuid = entry.getAsJsonObject().get("uuid").getAsString();
                 final JsonObject template = get(store.getAsJsonArray("trackerTemplates"), "uuid", uuid);
@@ -222,8 +217,8 @@ final class HealthRoutes {
     private static JsonArray inRange(StandInServer server, StandInServer.Request request, JsonArray found) {
         final Map<String, String> query = request.params();
         final JsonArray trackers = array(object(health(server, request), "trackers"), query.get("trackerTemplateId"));
-        final long start = parseDate(query.get("startDate"));
-        final long end = parseDate(query.get("endDate"));
+        final long start = epochMillis(query.get("startDate"));
+        final long end = epochMillis(query.get("endDate"));
         for (JsonElement tracker : trackers) {
             final long date = tracker.getAsJsonObject().get("date").getAsLong();
             if (date >= start && date <= end) {
@@ -248,25 +243,5 @@ final class HealthRoutes {
             }
         }
         return found;
-    }
-
-    /** Every value of a repeated form field of the body. */
-    private static List<String> all(StandInServer.Request request, String name) {
-        final List<String> values = new ArrayList<>();
-        for (String pair : request.body.split("&")) {
-            final String[] kv = pair.split("=", 2);
-            if (kv.length == 2 && name.equals(URLDecoder.decode(kv[0], StandardCharsets.UTF_8))) {
-                values.add(URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
-            }
-        }
-        return values;
-    }
-
-    private static long parseDate(String date) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).parse(date).getTime();
-        } catch (ParseException e) {
-            throw new StandInServer.Failure(400, "FIELD_INVALID_FORMAT", "not a date: " + date);
-        }
     }
 }

@@ -9,7 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.net.URLConnection;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -18,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -35,10 +33,11 @@ import static com.taldavo.stubs.StandInServer.wrap;
 
 /**
  * Health documents (uploads kept with their bytes), visit reports, online-visit, practice and
- * post-visit follow-ups and past providers of each consumer (a member or one of its dependents),
- * kept in the store under "records" by consumer id, one array per kind. Items carry the entity
- * JSON plus stand-in-only keys: "content" (a file's bytes, base64), "contentType", "detail" (a
- * visit report's detail), "uploadedBy" (CONSUMER or PROVIDER) and "dismissed".
+ * post-visit follow-ups and past providers (ids of the store's "providers") of each consumer (a
+ * member or one of its dependents), kept in the store under "records" by consumer id, one array
+ * per kind. Items carry the entity JSON plus stand-in-only keys: "content" (a file's bytes,
+ * base64), "contentType", "detail" (a visit report's detail), "uploadedBy" (CONSUMER or PROVIDER)
+ * and "dismissed".
  */
 final class RecordsRoutes {
 
@@ -116,13 +115,7 @@ final class RecordsRoutes {
 
         server.route("GET", CONSUMER + "visitReports", request -> {
             final String consumerId = owner(server, request);
-            final Set<String> statuses = new HashSet<>();
-            final String query = request.exchange.getRequestURI().getRawQuery();
-            for (String pair : query == null ? new String[0] : query.split("&")) {
-                if (pair.startsWith("statuses=")) {
-                    statuses.add(URLDecoder.decode(pair.substring(9), StandardCharsets.UTF_8));
-                }
-            }
+            final List<String> statuses = request.all("statuses");
             final String fromDate = request.params().get("fromDate");
             final boolean ascending = "true".equals(request.params().get("ascending"));
             return list(server, consumerId, "visitReports").stream()
@@ -200,6 +193,7 @@ final class RecordsRoutes {
         server.route("GET", CONSUMER + "pastProviders", request -> {
             final Map<String, String> params = request.params();
             return list(server, owner(server, request), "pastProviders").stream()
+                    .map(p -> get(server.store.getAsJsonArray("providers"), "id", id(p)))
                     .filter(p -> params.get("practiceId") == null || params.get("practiceId").equals(
                             id(p.getAsJsonObject("practice"))))
                     .filter(p -> params.get("type") == null || params.get("type").equals(

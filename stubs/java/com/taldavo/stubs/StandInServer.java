@@ -20,12 +20,16 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BiConsumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -75,9 +79,25 @@ public class StandInServer {
             return JsonParser.parseString(body).getAsJsonObject();
         }
 
-        /** Query parameters and form fields of the body, decoded. */
+        /** Query parameters and form fields of the body, decoded; of a repeated one, the last value. */
         public Map<String, String> params() {
             final Map<String, String> params = new HashMap<>();
+            forEachParam(params::put);
+            return params;
+        }
+
+        /** Every value of a query parameter or form field that may be repeated, in order. */
+        public List<String> all(String name) {
+            final List<String> values = new ArrayList<>();
+            forEachParam((key, value) -> {
+                if (key.equals(name)) {
+                    values.add(value);
+                }
+            });
+            return values;
+        }
+
+        private void forEachParam(BiConsumer<String, String> action) {
             final String type = String.valueOf(header("Content-Type"));
             final String form = type.startsWith("application/x-www-form-urlencoded") ? body : null;
             for (String pairs : new String[]{exchange.getRequestURI().getRawQuery(), form}) {
@@ -86,10 +106,9 @@ public class StandInServer {
                 }
                 for (String pair : pairs.split("&")) {
                     final String[] kv = pair.split("=", 2);
-                    params.put(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : "");
+                    action.accept(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : "");
                 }
             }
-            return params;
         }
 
         private static String decode(String s) {
@@ -103,6 +122,8 @@ public class StandInServer {
     /** A handler's result sent as a file: these bytes, with this media type. */
     public record FileReply(String type, byte[] bytes) {
     }
+
+    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ");
 
     public final Gson gson = new Gson();
     /** The in-memory store: data.json's content, which the routes read and change. */
@@ -219,6 +240,15 @@ public class StandInServer {
         return reply;
     }
 
+    /** A date and time in the SDK's format (2024-05-01T14:30:00+0200) as epoch milliseconds; a 400 Failure otherwise. */
+    public static long epochMillis(String dateTime) {
+        try {
+            return OffsetDateTime.parse(dateTime, DATE_TIME).toInstant().toEpochMilli();
+        } catch (DateTimeParseException e) {
+            throw new Failure(400, "FIELD_INVALID_FORMAT", "not a date: " + dateTime);
+        }
+    }
+
     /** The parent's object under key, made empty if it had none. */
     public static JsonObject object(JsonObject parent, String key) {
         if (!parent.has(key)) {
@@ -240,7 +270,8 @@ public class StandInServer {
         final String body = new String(sent, StandardCharsets.UTF_8);
         final String path = exchange.getRequestURI().getPath().substring(1);
         int status = 200;
-        String reply;
+        String type = "application/json; charset=utf-8";
+        byte[] reply;
         try {
             Object result = null;
             boolean found = false;
@@ -256,26 +287,23 @@ public class StandInServer {
                 throw new Failure(404, "NOT_FOUND", "no such resource: " + path);
             }
             if (result instanceof FileReply file) {
-                exchange.getResponseHeaders().set("Content-Type", file.type());
-                exchange.sendResponseHeaders(200, file.bytes().length == 0 ? -1 : file.bytes().length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(file.bytes());
-                }
-                return;
+                type = file.type();
+                reply = file.bytes();
+            } else {
+                final String text = result == null ? "" : result instanceof JsonElement ? result.toString() : gson.toJson(result);
+                reply = text.getBytes(StandardCharsets.UTF_8);
             }
-            reply = result == null ? "" : result instanceof JsonElement ? result.toString() : gson.toJson(result);
         } catch (Failure f) {
             status = f.status;
-            reply = error(f.status, f.reason, f.getMessage()).toString();
+            reply = error(f.status, f.reason, f.getMessage()).toString().getBytes(StandardCharsets.UTF_8);
         } catch (RuntimeException e) {
             status = 500;
-            reply = error(500, "SERVER_ERROR", String.valueOf(e)).toString();
+            reply = error(500, "SERVER_ERROR", String.valueOf(e)).toString().getBytes(StandardCharsets.UTF_8);
         }
-        final byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+            out.write(reply);
         }
     }
 
