@@ -118,11 +118,12 @@ public abstract class SdkTestCase {
         }
     }
 
-    /** Waits for the answer and fails unless it came without an error. */
+    /** Waits for the answer and fails unless it came without an error or a validation failure. */
     protected static <R> R ok(Result<R, ?> result) {
         await(result);
         assertNull("error: " + result.error + " " + result.failure, result.error);
         assertNull(result.failure);
+        assertNull(result.validationErrors);
         return result.response;
     }
 

@@ -34,7 +34,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.ui.resources.service.ValidatingCallback;
 
 /**
  * Issue 7: a member's health data, vitals, trackers and device data through the consumer manager.
@@ -106,9 +105,9 @@ public class ConsumerHealthTest extends ConsumerTestCase {
         vitals.setWeightMinor(8);
         vitals.setHeightMajor(5);
         vitals.setHeightMinor(6);
-        sent(r -> manager.updateVitals(consumer, vitals, null, check(r)));
+        sent(r -> manager.updateVitals(consumer, vitals, null, r));
         final VisitContextImpl visit = new VisitContextImpl();
-        sent(r -> manager.updateVitals(consumer, vitals(130, 85), visit, check(r)));
+        sent(r -> manager.updateVitals(consumer, vitals(130, 85), visit, r));
 
         final Vitals own = ok(run(r -> manager.getVitals(consumer, null, r)));
         assertEquals(vitals, own);
@@ -188,25 +187,5 @@ public class ConsumerHealthTest extends ConsumerTestCase {
         vitals.setSystolic(systolic);
         vitals.setDiastolic(diastolic);
         return vitals;
-    }
-
-    /** A validating callback that hands on to result what arrives, failing on a validation failure. */
-    private static ValidatingCallback<Void, SDKError> check(Result<Void, SDKError> result) {
-        return new ValidatingCallback<>() {
-            @Override
-            public void onResponse(Void response, SDKError error) {
-                result.onResponse(response, error);
-            }
-
-            @Override
-            public void onFailure(Throwable t) {
-                result.onFailure(t);
-            }
-
-            @Override
-            public void onValidationFailure(Map<String, String> errors) {
-                throw new AssertionError("invalid: " + errors);
-            }
-        };
     }
 }
