@@ -117,6 +117,7 @@ public class SDKLocalDate extends AbsHashableEntity {
     @NonNull
     public Date toDate() {
         Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        c.clear();
         // Calendar is lenient by default, so an out-of-range day such as 2-31 rolls into the next
         // month; check isValid first.
         c.set(Calendar.YEAR, year);

@@ -850,8 +850,8 @@ public class AWSDKImpl implements AWSDK {
             enableHighContrastMode = savedInstanceState.getBoolean(BUNDLE_ENABLE_HIGH_CONTRAST_MODE, false);
             // RestLinks are stored as a nested bundle.
             restLinks = parcelableUtil.fromBundle(savedInstanceState.getBundle(BUNDLE_REST_LINKS));
-            // getInt returns 0 when the bundle lacks this key.
-            getDefaultLogger().setPriority(savedInstanceState.getInt(BUNDLE_LOG_LEVEL));
+            // A bundle that lacks this key keeps the current priority.
+            getDefaultLogger().setPriority(savedInstanceState.getInt(BUNDLE_LOG_LEVEL, getDefaultLogger().getPriority()));
 
             final String[] enabledCategories = savedInstanceState.getStringArray(BUNDLE_LOG_CATEGORIES);
             getDefaultLogger().setLogCategories(enabledCategories);

@@ -16,6 +16,7 @@ import com.taldavo.sdk.internal.entity.AbsHashableEntity;
 import com.taldavo.sdk.internal.entity.AbsParcelableEntity;
 import com.taldavo.sdk.internal.entity.AbsSDKEntity;
 import com.taldavo.sdk.internal.entity.AddressImpl;
+import com.taldavo.sdk.internal.entity.FileAttachmentImpl;
 import com.taldavo.sdk.internal.entity.SDKErrorImpl;
 import com.taldavo.sdk.internal.entity.consumer.ConsumerImpl;
 import com.taldavo.sdk.internal.entity.consumer.search.DocumentRecordSearchRequestImpl;
@@ -64,7 +65,9 @@ public class EntityParcelTest {
                     + "'name':'a.pdf','type':'application/pdf','size':12}]}",
             ChatItemImpl.class, "{'message':'SGk=','fullName':'Ann Lee','timeStamp':1700000000000,'ordinal':3,"
                     + "'isSelf':true,'messageType':'text'}",
-            SDKLocalDate.class, "{'year':2024,'month':2,'day':29}");
+            SDKLocalDate.class, "{'year':2024,'month':2,'day':29}",
+            FileAttachmentImpl.class, "{'type':'application/pdf','name':'a.pdf','comment':'Left knee',"
+                    + "'visit':{'id':{'encryptedId':'v-1'}}}");
 
     @Test
     public void entitiesFromJsonComeBackWholeThroughAParcel() {

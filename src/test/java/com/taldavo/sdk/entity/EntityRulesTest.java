@@ -16,6 +16,7 @@ import com.taldavo.sdk.internal.entity.AddressImpl;
 import com.taldavo.sdk.internal.entity.FileAttachmentImpl;
 import com.taldavo.sdk.internal.entity.SDKErrorImpl;
 import com.taldavo.sdk.internal.entity.enrollment.PasswordRulesImpl;
+import com.taldavo.sdk.internal.entity.health.HealthSummaryPrescriptionRecordImpl;
 import com.taldavo.sdk.internal.entity.securemessage.detail.MessageDetailImpl;
 import com.taldavo.sdk.internal.entity.securemessage.detail.MessageDraftImpl;
 import com.taldavo.sdk.internal.entity.visit.ChatItemImpl;
@@ -59,6 +60,7 @@ public class EntityRulesTest {
         utc.setTime(new SDKLocalDate(2024, 3, 5).toDate());
         assertEquals(List.of(2024, Calendar.MARCH, 5),
                 List.of(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH)));
+        assertEquals(1709596800000L, new SDKLocalDate(2024, 3, 5).toDate().getTime());
 
         assertEquals("1970-01-01", SDKLocalDate.fromEpochMillisUtc(0).toString());
         assertEquals("1969-12-31", SDKLocalDate.fromEpochMillis(0, TimeZone.getTimeZone("America/Los_Angeles")).toString());
@@ -143,10 +145,10 @@ public class EntityRulesTest {
     public void hashableEntitiesAreEqualByTheirHashableValues() {
         final String address = "{'address1':'1 Main St','city':'Boston','zipCode':'02110','state':{'code':'MA','name':'%s'}%s}";
         final AddressImpl a = gson.fromJson(String.format(address, "Massachusetts", ""), AddressImpl.class);
-        final AddressImpl sameButCountryAndStateName = gson.fromJson(String.format(address, "Mass.",
-                ",'country':{'code':'CA'}"), AddressImpl.class);
-        assertEquals(a, sameButCountryAndStateName);
-        assertEquals(a.hashCode(), sameButCountryAndStateName.hashCode());
+        final AddressImpl sameButStateName = gson.fromJson(String.format(address, "Mass.", ""), AddressImpl.class);
+        assertEquals(a, sameButStateName);
+        assertEquals(a.hashCode(), sameButStateName.hashCode());
+        assertNotEquals(a, gson.fromJson(String.format(address, "Massachusetts", ",'country':{'code':'CA'}"), AddressImpl.class));
         final AddressImpl otherCity = gson.fromJson(String.format(address, "Massachusetts", ""), AddressImpl.class);
         otherCity.setCity("Salem");
         assertNotEquals(a, otherCity);
@@ -160,6 +162,10 @@ public class EntityRulesTest {
         assertNotEquals(e1, gson.fromJson(String.format(error, 403, "RETRY"), SDKErrorImpl.class));
         assertNotEquals(e1, gson.fromJson(String.format(error, 401, "CALL"), SDKErrorImpl.class));
         assertNotEquals(e1, a);
+
+        final String prescription = "{'dosage':'1 tablet','frequency':'daily','term':{'id':{'encryptedId':'%s'}}}";
+        assertNotEquals(gson.fromJson(String.format(prescription, "med-2"), HealthSummaryPrescriptionRecordImpl.class),
+                gson.fromJson(String.format(prescription, "med-3"), HealthSummaryPrescriptionRecordImpl.class));
     }
 
     private MessageDetailImpl message(String subject) {

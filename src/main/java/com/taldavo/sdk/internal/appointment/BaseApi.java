@@ -113,8 +113,9 @@ public abstract class BaseApi {
     private static class ImageRequest implements ImageRequestContract {
 
         /**
-         * -1 marks "not set". A value counts as set only when it is greater than this, so 0 is a
-         * real value: resize(0, 0) and rotate(0) are both passed on.
+         * -1 marks "not set". A size counts as set only when it is greater than this, a rotation
+         * when it differs from it, so 0 is a real value: resize(0, 0) and rotate(0) are both
+         * passed on.
          */
         static int defaultWidth = -1;
         static int defaultHeight = -1;
@@ -190,9 +191,8 @@ public abstract class BaseApi {
                 requestCreator.resize(this.resizeWidth, this.resizeHeight);
             }
 
-            // Angles at or below -1 are dropped. rotate(-90) is ignored, while rotate(-0.5f) is
-            // passed because it is above -1.
-            if (this.rotation > defaultRotation) {
+            // Only the -1 sentinel is dropped, so negative angles such as rotate(-90) are passed.
+            if (this.rotation != defaultRotation) {
                 requestCreator.rotate(this.rotation);
             }
 

@@ -43,9 +43,7 @@ public class AddressImpl extends AbsHashableEntity implements Address {
 
     @Override
     protected Object[] getHashable() {
-        // Country is left out of the hashed fields, so addresses that differ only by country give
-        // the same hashable values.
-        return new Object[] {address1, address2, city, state, zipCode};
+        return new Object[] {address1, address2, city, state, zipCode, country};
     }
 
     /**

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import com.taldavo.sdk.entity.NamedSDKEntity;
 import com.taldavo.sdk.entity.UploadAttachment;
 import com.taldavo.sdk.entity.visit.Visit;
+import com.taldavo.sdk.internal.entity.visit.VisitImpl;
 
 import java.io.InputStream;
 
@@ -28,7 +29,7 @@ public class FileAttachmentImpl extends AbsHashableEntity implements NamedSDKEnt
      */
     private transient InputStream inputStream;
     private String comment;
-    private Visit visit;
+    private VisitImpl visit;
 
     @NonNull
     @Override
@@ -113,7 +114,7 @@ public class FileAttachmentImpl extends AbsHashableEntity implements NamedSDKEnt
      * @param visit the visit to set
      */
     public void setVisit(@NonNull Visit visit) {
-        this.visit = visit;
+        this.visit = (VisitImpl) visit;
     }
 
 }

@@ -31,7 +31,8 @@ public class SDKPasswordErrorImpl extends SDKErrorImpl implements SDKError {
      */
     public static SDKPasswordErrorImpl fromSDKError(SDKError errorTemplate) {
         SDKPasswordErrorImpl passwordError = new SDKPasswordErrorImpl();
-        // The response suggestion is not copied, so the new error has none.
+        passwordError.setSDKResponseSuggestion(
+                (SDKResponseSuggestionImpl) ((SDKErrorImpl) errorTemplate).getSDKResponseSuggestion());
         passwordError.setCsrPhoneNumber(errorTemplate.getCsrPhoneNumber());
         passwordError.setHttpResponseCode(errorTemplate.getHttpResponseCode());
         passwordError.setMessage(errorTemplate.getMessage());

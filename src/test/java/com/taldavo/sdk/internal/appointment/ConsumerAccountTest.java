@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.Gson;
 import com.taldavo.sdk.entity.SDKError;
 import com.taldavo.sdk.entity.SDKLocalDate;
 import com.taldavo.sdk.entity.authentication.Authentication;
 import com.taldavo.sdk.entity.consumer.Consumer;
 import com.taldavo.sdk.entity.consumer.Notifications;
+import com.taldavo.sdk.internal.entity.consumer.ConsumerImpl;
 import com.taldavo.sdk.internal.entity.consumer.ConsumerUpdateImpl;
 import com.taldavo.sdk.internal.entity.consumer.NotificationsImpl;
 import com.taldavo.sdk.internal.entity.consumer.RecoverEmailResponseImpl;
@@ -133,6 +135,10 @@ public class ConsumerAccountTest extends ConsumerTestCase {
         manager.getDependents(pat, dependents);
         final ConsumerUpdateImpl dependentUpdate = (ConsumerUpdateImpl) manager.getNewConsumerUpdate(ok(dependents).get(0));
         assertThrows(IllegalArgumentException.class, () -> manager.updateConsumer(dependentUpdate, new Result<>()));
+        // With no consumer, or no restricted fields for an HP consumer, every field is editable.
+        assertTrue(new ConsumerUpdateImpl().isEditable("dob"));
+        assertTrue(new ConsumerUpdateImpl(new Gson().fromJson("{'memberType':'HP'}", ConsumerImpl.class), null, sdk)
+                .isEditable("dob"));
 
         final Result<Void, SDKError> moved = new Result<>();
         manager.setLegalResidence(pat, state("US", "NY"), moved);

@@ -11,6 +11,7 @@ import com.taldavo.sdk.entity.SDKLocalDate;
 import com.taldavo.sdk.entity.consumer.Consumer;
 import com.taldavo.sdk.entity.consumer.DocumentRecord;
 import com.taldavo.sdk.entity.consumer.OnlineVisitFollowUp;
+import com.taldavo.sdk.entity.consumer.search.DocumentRecordSearchRequest;
 import com.taldavo.sdk.entity.practice.PracticeFollowUpItem;
 import com.taldavo.sdk.entity.provider.Provider;
 import com.taldavo.sdk.entity.visit.PostVisitFollowUpItem;
@@ -112,7 +113,9 @@ public class ConsumerRecordsTest extends ConsumerTestCase {
         assertEquals(List.of("blood-panel.pdf"), documents(DocumentRecordFilter.PROVIDER_UPLOADED));
 
         final Result<Object, SDKError> ascending = new Result<>();
-        manager.searchDocumentRecords(consumer, manager.newDocumentRecordSearchRequest().setSortOrder("asc").build(), ascending);
+        final DocumentRecordSearchRequest oldestFirst = manager.newDocumentRecordSearchRequest().setSortOrder("asc").build();
+        assertEquals("asc", oldestFirst.getSortOrder());
+        manager.searchDocumentRecords(consumer, oldestFirst, ascending);
         assertEquals(List.of("blood-panel.pdf", "scan.png"), items(ascending));
         final Result<Object, SDKError> newestOnly = new Result<>();
         manager.searchDocumentRecords(consumer, manager.newDocumentRecordSearchRequest().setPageSize(1).build(), newestOnly);

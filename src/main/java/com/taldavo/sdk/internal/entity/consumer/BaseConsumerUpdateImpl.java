@@ -151,9 +151,9 @@ public abstract class BaseConsumerUpdateImpl extends AbsSDKEntity implements Bas
     public boolean isEditable(@NonNull final String name) {
         boolean result = true;
 
-        if ("HP".equals(consumer.getConsumerType())) {
+        if (consumer != null && "HP".equals(consumer.getConsumerType())) {
             final String mappedField = getMappedField(name);
-            if (mappedField != null) result = !restrictedFields.contains(mappedField);
+            if (mappedField != null && restrictedFields != null) result = !restrictedFields.contains(mappedField);
         }
 
         return result;

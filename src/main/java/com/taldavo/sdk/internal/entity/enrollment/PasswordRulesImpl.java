@@ -137,12 +137,13 @@ public class PasswordRulesImpl extends AbsParcelableEntity implements PasswordRu
     }
 
     /**
-     * Length error goes first, then the content errors in their own order.
+     * Length error goes first, then the content errors in their own order. An empty password's
+     * too-short message comes from the content errors alone.
      */
     public List<String> validatePassword(String password) {
         ArrayList<String> errors = new ArrayList<>(validatePasswordContentErrors(password));
         String lengthError = validatePasswordLength(password);
-        if (!TextUtils.isEmpty(lengthError)) {
+        if (!TextUtils.isEmpty(lengthError) && !TextUtils.isEmpty(password)) {
             errors.add(0, lengthError);
         }
         return errors;

@@ -104,10 +104,9 @@ public class HealthSummaryPrescriptionRecordImpl extends HealthSummaryRecordImpl
      */
     @Override
     protected Object[] getHashable() {
-        // Does not call super.getHashable(), so the inherited term, occurrence dates and
-        // selfReported flag are absent from this array. Raw fields go in, nulls included, not the
-        // empty strings the getters return.
-        return new Object[]{dispenseAsWritten, asNeeded, stopWhenDirected, dosage, duration,
+        // The inherited term, occurrence dates and selfReported flag come first, as one nested
+        // array. Raw fields go in, nulls included, not the empty strings the getters return.
+        return new Object[]{super.getHashable(), dispenseAsWritten, asNeeded, stopWhenDirected, dosage, duration,
                 frequency, instructions, quantityToDispense, refillTotal, measurementUnitQualifier,
                 prescribedBy};
     }

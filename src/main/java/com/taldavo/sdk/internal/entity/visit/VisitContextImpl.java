@@ -316,8 +316,9 @@ public class VisitContextImpl extends AbsSDKEntity implements VisitContext {
     @Override
     public List<VisitMarker> getTriageQuestions() {
 
-        // With no question texts, each call gets a new empty list and nothing is cached.
-        if (triageQuestionList == null) {
+        // With no question texts and no copied questions, each call gets a new empty list and
+        // nothing is cached.
+        if (triageQuestionList == null && triageQuestions == null) {
             return new ArrayList<>();
         }
 

@@ -199,11 +199,9 @@ public class VisitSummaryImpl extends AbsSDKEntity implements VisitSummary {
             if(triageQuestions.size() != triageAnswers.size()) {
                 SdkLog.e(CLASS_NAME, "Triage questions not equal to triage answers.");
             }
-            for(String question : triageQuestions) {
+            for(int answerIndex = 0; answerIndex < triageQuestions.size(); answerIndex++) {
                 TriageQuestionImpl triageQuestion = new TriageQuestionImpl();
-                triageQuestion.setQuestion(question);
-                // The answer position is found by matching the question text against the list.
-                int answerIndex = triageQuestions.indexOf(question);
+                triageQuestion.setQuestion(triageQuestions.get(answerIndex));
                 triageQuestion.setAnswer(((answerIndex < triageAnswers.size()) ? triageAnswers.get(answerIndex) : ""));
                 visitMarkers.add(triageQuestion);
             }

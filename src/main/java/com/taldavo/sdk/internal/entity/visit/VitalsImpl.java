@@ -53,17 +53,17 @@ public class VitalsImpl extends AbsHashableEntity implements Vitals {
         return diastolic;
     }
 
-    /**
-     * Only weight, temperature, diastolic and systolic are listed here. The height fields and the
-     * weightMajor and weightMinor parts are left out.
-     */
     @Override
     protected Object[] getHashable() {
         return new Object[] {
                 weight,
                 temperature,
                 diastolic,
-                systolic
+                systolic,
+                weightMajor,
+                weightMinor,
+                heightMajor,
+                heightMinor
         };
     }
 

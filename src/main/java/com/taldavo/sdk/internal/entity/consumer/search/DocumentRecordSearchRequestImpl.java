@@ -38,6 +38,7 @@ public class DocumentRecordSearchRequestImpl extends BasePageRequestImpl impleme
             // Only the exact lowercase "asc" sorts ascending; null, "ASC", "desc" or any other
             // value sends false.
             request.sortAsc = "asc".equals(sortOrder);
+            request.sortOrder = sortOrder;
 
             return request;
         }

@@ -46,9 +46,9 @@ public abstract class MailboxMessageImpl extends SecureMessageImpl implements Ma
     @NonNull
     public String getRecipientsNames() {
         StringBuilder recipientNames = new StringBuilder();
-        for (String name : getRecipients()) {
-            recipientNames.append(name);
-            if (!name.equals(getRecipients().get(getRecipients().size() - 1))) {
+        for (int index = 0; index < getRecipients().size(); index++) {
+            recipientNames.append(getRecipients().get(index));
+            if (index != getRecipients().size() - 1) {
                 recipientNames.append(", ");
             }
         }
