@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
+import com.taldavo.sdk.R;
 import com.taldavo.sdk.entity.Address;
 import com.taldavo.sdk.entity.Country;
 import com.taldavo.sdk.entity.Language;
@@ -84,9 +85,6 @@ import com.taldavo.sdk.internal.visitconsole.view.ConsumerVideoActivity;
 import com.taldavo.sdk.internal.visitconsole.view.GuestVideoActivity;
 
 import app.ui.resources.AWSDK;
-import app.ui.resources.BoolResources;
-import app.ui.resources.IntResources;
-import app.ui.resources.ResourceIds;
 import app.ui.resources.logging.Logger;
 import app.ui.resources.service.AppointmentService;
 import app.ui.resources.service.ConsumerService;
@@ -229,7 +227,7 @@ public class AWSDKImpl implements AWSDK {
 
         // set up default logging
         SdkLog.setLogger(LoggerProvider.getLogger(appContext));
-        getDefaultLogger().setPriority(resources.getInteger(IntResources.awsdk_default_logger_level));
+        getDefaultLogger().setPriority(resources.getInteger(R.integer.awsdk_default_logger_level));
         SdkLog.i(LOG_TAG, "AWSDK instance constructed");
         SdkLog.i(LOG_TAG, "AWSDK version: " + configUtil.getVersion());
         SdkLog.i(LOG_TAG, "AWSDK device name: " + configUtil.getDeviceName());
@@ -238,15 +236,15 @@ public class AWSDKImpl implements AWSDK {
         SdkLog.i(LOG_TAG, "AWSDK supported ABI: " + configUtil.getSupportedAbi());
         SdkLog.i(LOG_TAG, "AWSDK initial connection type: " + configUtil.getConnectionType());
         SdkLog.i(LOG_TAG, "AWSDK caller id: " + configUtil.getCallerId());
-        SdkLog.i(LOG_TAG, "AWSDK supported oc versions: " + resources.getString(ResourceIds.supported_onlinecare_versions));
+        SdkLog.i(LOG_TAG, "AWSDK supported oc versions: " + resources.getString(R.string.supported_onlinecare_versions));
         SdkLog.i(LOG_TAG, "AWSDK app id: " + appContext.getPackageName());
-        if (resources.getBoolean(BoolResources.awsdk_internal_build)) {
+        if (resources.getBoolean(R.bool.awsdk_internal_build)) {
             SdkLog.i(LOG_TAG, "AWSDK internal build");
         }
         SdkLog.i(LOG_TAG, "AWSDK build type: examplevendor");
         SdkLog.i(LOG_TAG, "AWSDK build debug: false");
-        SdkLog.i(LOG_TAG, "AWSDK debug logging enabled: " + resources.getBoolean(BoolResources.awsdk_enable_debug_logging));
-        if (resources.getBoolean(BoolResources.awsdk_dev_ssl_allow_all)) {
+        SdkLog.i(LOG_TAG, "AWSDK debug logging enabled: " + resources.getBoolean(R.bool.awsdk_enable_debug_logging));
+        if (resources.getBoolean(R.bool.awsdk_dev_ssl_allow_all)) {
             SdkLog.i(LOG_TAG, "AWSDK dev mode - allow all ssl connections");
         }
 
@@ -257,24 +255,24 @@ public class AWSDKImpl implements AWSDK {
         }
         SdkLog.i(LOG_TAG, requiredPerms.toString());
 
-        SdkLog.i(LOG_TAG, "AWSDK force video portrait: " + resources.getBoolean(BoolResources.awsdk_video_force_portrait));
-        SdkLog.i(LOG_TAG, "AWSDK ivr callback enabled: " + resources.getBoolean(BoolResources.awsdk_enable_ivr_callback));
-        SdkLog.i(LOG_TAG, "AWSDK visit mute background audio enabled: " + resources.getBoolean(BoolResources.awsdk_enable_visit_mute_background_audio));
-        SdkLog.i(LOG_TAG, "AWSDK okhttp connect timeout ms: " + resources.getInteger(IntResources.awsdk_okhttp_connect_timeout_ms));
-        SdkLog.i(LOG_TAG, "AWSDK okhttp read timeout ms: " + resources.getInteger(IntResources.awsdk_okhttp_read_timeout_ms));
-        SdkLog.i(LOG_TAG, "AWSDK Enable Automatic Gain Control: " + resources.getBoolean(BoolResources.awsdk_enable_audio_automatic_gain_control));
-        SdkLog.i(LOG_TAG, "AWSDK Hide disabled buttons in the video console: " + resources.getBoolean(BoolResources.awsdk_enable_video_console_hide_disabled_buttons));
-        SdkLog.i(LOG_TAG, "AWSDK Enable alert on visit start: " + resources.getBoolean(BoolResources.awsdk_enable_visit_alert_on_start));
-        SdkLog.i(LOG_TAG, "AWSDK Enable vibrate on visit start: " + resources.getBoolean(BoolResources.awsdk_enable_visit_vibrate_on_start));
-        SdkLog.i(LOG_TAG, "AWSDK video console visit text max lines: " + resources.getInteger(IntResources.awsdk_video_console_visit_text_max_lines));
+        SdkLog.i(LOG_TAG, "AWSDK force video portrait: " + resources.getBoolean(R.bool.awsdk_video_force_portrait));
+        SdkLog.i(LOG_TAG, "AWSDK ivr callback enabled: " + resources.getBoolean(R.bool.awsdk_enable_ivr_callback));
+        SdkLog.i(LOG_TAG, "AWSDK visit mute background audio enabled: " + resources.getBoolean(R.bool.awsdk_enable_visit_mute_background_audio));
+        SdkLog.i(LOG_TAG, "AWSDK okhttp connect timeout ms: " + resources.getInteger(R.integer.awsdk_okhttp_connect_timeout_ms));
+        SdkLog.i(LOG_TAG, "AWSDK okhttp read timeout ms: " + resources.getInteger(R.integer.awsdk_okhttp_read_timeout_ms));
+        SdkLog.i(LOG_TAG, "AWSDK Enable Automatic Gain Control: " + resources.getBoolean(R.bool.awsdk_enable_audio_automatic_gain_control));
+        SdkLog.i(LOG_TAG, "AWSDK Hide disabled buttons in the video console: " + resources.getBoolean(R.bool.awsdk_enable_video_console_hide_disabled_buttons));
+        SdkLog.i(LOG_TAG, "AWSDK Enable alert on visit start: " + resources.getBoolean(R.bool.awsdk_enable_visit_alert_on_start));
+        SdkLog.i(LOG_TAG, "AWSDK Enable vibrate on visit start: " + resources.getBoolean(R.bool.awsdk_enable_visit_vibrate_on_start));
+        SdkLog.i(LOG_TAG, "AWSDK video console visit text max lines: " + resources.getInteger(R.integer.awsdk_video_console_visit_text_max_lines));
 
-        SdkLog.i(LOG_TAG, "AWSDK visitor connect timeout ms: " + resources.getInteger(IntResources.awsdk_visitor_connect_timeout_ms));
-        SdkLog.i(LOG_TAG, "AWSDK provider connect timeout ms: " + resources.getInteger(IntResources.awsdk_provider_connect_timeout_ms));
-        SdkLog.i(LOG_TAG, "AWSDK Enable certificate pinning: " + resources.getBoolean(BoolResources.awsdk_enable_certificate_pinning));
+        SdkLog.i(LOG_TAG, "AWSDK visitor connect timeout ms: " + resources.getInteger(R.integer.awsdk_visitor_connect_timeout_ms));
+        SdkLog.i(LOG_TAG, "AWSDK provider connect timeout ms: " + resources.getInteger(R.integer.awsdk_provider_connect_timeout_ms));
+        SdkLog.i(LOG_TAG, "AWSDK Enable certificate pinning: " + resources.getBoolean(R.bool.awsdk_enable_certificate_pinning));
         // These two flags are read once from resources here. The high-contrast flag can later
         // change through the setter or a restored bundle.
-        ignorePropagation = resources.getBoolean(BoolResources.awsdk_ignore_parent_account_propagation);
-        enableHighContrastMode = resources.getBoolean(BoolResources.awsdk_enable_high_contrast_mode);
+        ignorePropagation = resources.getBoolean(R.bool.awsdk_ignore_parent_account_propagation);
+        enableHighContrastMode = resources.getBoolean(R.bool.awsdk_enable_high_contrast_mode);
         SdkLog.i(LOG_TAG, "AWSDK Enable WCAG high contrast mode: " + enableHighContrastMode);
     }
 
@@ -374,7 +372,7 @@ public class AWSDKImpl implements AWSDK {
      * from the last initialize call.
      */
     private String getSdkInitTimeLog() {
-        final int configuredTimeoutMS = appContext.getResources().getInteger(IntResources.awsdk_initialization_timeout_ms);
+        final int configuredTimeoutMS = appContext.getResources().getInteger(R.integer.awsdk_initialization_timeout_ms);
         final long totalTimeMS = System.currentTimeMillis() - sdkInitStartTime;
         final StringBuilder logSb = new StringBuilder();
         logSb.append("initialization succeeded (" + totalTimeMS + "ms)");

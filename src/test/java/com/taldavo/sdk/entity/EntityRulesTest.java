@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.taldavo.sdk.R;
 import com.taldavo.sdk.exception.AttachmentTooBigException;
 import com.taldavo.sdk.exception.AttachmentTypeRejectedException;
 import com.taldavo.sdk.internal.entity.AddressImpl;
@@ -34,7 +35,6 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.TimeZone;
 
-import app.ui.resources.ResourceIds;
 
 /**
  * The rules callers use on entities directly: local dates, password rules, reply/forward drafts,
@@ -93,7 +93,7 @@ public class EntityRulesTest {
     @Test
     public void replyAndForwardDraftsQuoteTheSourceMessage() {
         final Context context = RuntimeEnvironment.getApplication();
-        final String replyPrefix = context.getString(ResourceIds.awsdk_message_draft_reply_prefix);
+        final String replyPrefix = context.getString(R.string.awsdk_message_draft_reply_prefix);
         final MessageDraftImpl reply = new MessageDraftImpl(context, message("Hello"), "Reply",
                 List.of("application/pdf"), 1, true);
         assertEquals("RE: Hello", reply.getSubject());
@@ -101,7 +101,7 @@ public class EntityRulesTest {
         assertEquals("a-1", reply.getSenderEncryptedId());
         assertEquals("General", reply.getTopicType().getName());
         assertEquals("a.pdf", reply.getSourceAttachments().get(0).getName());
-        final String format = context.getString(ResourceIds.awsdk_message_draft_format_body_reply);
+        final String format = context.getString(R.string.awsdk_message_draft_format_body_reply);
         final String body = reply.getBody();
         assertTrue(body, body.startsWith(format.substring(0, format.indexOf("{0}")) + DIVIDER + "\nFrom: Ann Lee\nSent: "));
         assertTrue(body, body.endsWith("\nTo: Me Self, Bo Kim\nSubject: Hello\n\nfirst" + DIVIDER + "old"));

@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.ui.resources.AWSDK;
-import app.ui.resources.ResourceIds;
 import app.ui.resources.service.ConsumerService;
 import app.ui.resources.service.ServiceCallback;
 import app.ui.resources.service.ValidatingCallback;
 
+import com.taldavo.sdk.R;
 import com.taldavo.sdk.entity.Address;
 import com.taldavo.sdk.entity.Country;
 import com.taldavo.sdk.entity.DocumentRecordFilter;
@@ -982,7 +982,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         // The file name is the localized prefix, an underscore and the report date. The by-id
         // variant below uses the prefix alone because no report object is available there.
-        String fileName = getSdk().getApplicationContext().getString(ResourceIds.awsdk_visit_report_filename_prefix) + "_" +
+        String fileName = getSdk().getApplicationContext().getString(R.string.awsdk_visit_report_filename_prefix) + "_" +
                 VisitReportDates.getReportDate(visitReport);
         api.getVisitReportAttachment(authHeader, getEndpoint(apiPath)).enqueue(new FileCallback(serviceCallback, fileName));
     }
@@ -1962,7 +1962,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         String authHeader = getUserAuth(apiPath);
         DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "visitReportPdfDeepLink"));
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
-        String fileName = getSdk().getApplicationContext().getString(ResourceIds.awsdk_visit_report_filename_prefix);
+        String fileName = getSdk().getApplicationContext().getString(R.string.awsdk_visit_report_filename_prefix);
 
         api.getVisitReportAttachment(authHeader, getEndpoint(apiPath), reportId).enqueue(new FileCallback(serviceCallback, fileName));
     }

@@ -5,9 +5,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.taldavo.sdk.R;
 import com.taldavo.sdk.internal.AWSDKImpl;
-
-import app.ui.resources.IntResources;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,8 +31,8 @@ public class ApiFactory {
         final Resources resources = sdk.getApplicationContext().getResources();
         final String language = sdk.getPreferredLocale().toLanguageTag();
         client = new OkHttpClient.Builder()
-                .connectTimeout(resources.getInteger(IntResources.awsdk_okhttp_connect_timeout_ms), TimeUnit.MILLISECONDS)
-                .readTimeout(resources.getInteger(IntResources.awsdk_okhttp_read_timeout_ms), TimeUnit.MILLISECONDS)
+                .connectTimeout(resources.getInteger(R.integer.awsdk_okhttp_connect_timeout_ms), TimeUnit.MILLISECONDS)
+                .readTimeout(resources.getInteger(R.integer.awsdk_okhttp_read_timeout_ms), TimeUnit.MILLISECONDS)
                 .addInterceptor(chain -> {
                     final Response response = chain.proceed(chain.request().newBuilder()
                             .header("Accept-Language", language).build());

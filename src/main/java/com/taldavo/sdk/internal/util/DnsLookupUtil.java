@@ -2,7 +2,7 @@ package com.taldavo.sdk.internal.util;
 
 import android.content.Context;
 
-import app.ui.resources.BoolResources;
+import com.taldavo.sdk.R;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -27,7 +27,7 @@ public final class DnsLookupUtil {
 
     public static synchronized DnsLookupUtil getInstance(final Context context) {
         if (instance == null) {
-            instance = new DnsLookupUtil(context.getResources().getBoolean(BoolResources.awsdk_enable_dns_lookup));
+            instance = new DnsLookupUtil(context.getResources().getBoolean(R.bool.awsdk_enable_dns_lookup));
         }
         return instance;
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.taldavo.sdk.R;
 import com.taldavo.sdk.internal.entity.visit.ConferenceParticipant;
 import com.taldavo.sdk.internal.entity.visit.VideoParticipantImpl;
 import com.taldavo.sdk.internal.util.SdkLog;
@@ -16,8 +17,6 @@ import com.taldavo.sdk.internal.visit.repository.VideoVisitRepository;
 import com.taldavo.sdk.internal.visit.response.VisitResponse;
 import com.taldavo.sdk.internal.visitconsole.config.VideoConfig;
 import com.taldavo.sdk.internal.visitconsole.player.ConferencePlayerMetrics;
-
-import app.ui.resources.ResourceIds;
 
 import io.reactivex.disposables.Disposable;
 
@@ -173,7 +172,7 @@ public class VisitConferenceViewModel extends BaseConferenceViewModel<VideoVisit
 
     @Override
     protected int getLeaveMessageResId() {
-        return ResourceIds.awsdk_video_conference_leave;
+        return R.string.awsdk_video_conference_leave;
     }
 
     protected void sendConnected() {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.taldavo.sdk.R;
 import com.taldavo.sdk.entity.Account;
 import com.taldavo.sdk.entity.AttachmentReference;
 import com.taldavo.sdk.entity.UploadAttachment;
@@ -21,8 +22,6 @@ import com.taldavo.sdk.internal.entity.FileAttachmentImpl;
 import com.taldavo.sdk.internal.entity.securemessage.SecureMessageImpl;
 import com.taldavo.sdk.internal.entity.securemessage.TopicTypeImpl;
 import com.taldavo.sdk.internal.util.InputStreams;
-
-import app.ui.resources.ResourceIds;
 
 import java.io.IOException;
 import java.text.MessageFormat;
@@ -61,9 +60,9 @@ public class MessageDraftImpl extends SecureMessageImpl implements MessageDraft 
                      final String draftType, final List<String> allowedAttachments,
                      final int maxAttachmentSizeInKb,
                      boolean loadSourceAttachments) {
-        this.replyPrefix = context.getString(ResourceIds.awsdk_message_draft_reply_prefix);
-        this.forwardPrefix = context.getString(ResourceIds.awsdk_message_draft_forward_prefix);
-        this.bodyFormat = context.getString(ResourceIds.awsdk_message_draft_format_body_reply);
+        this.replyPrefix = context.getString(R.string.awsdk_message_draft_reply_prefix);
+        this.forwardPrefix = context.getString(R.string.awsdk_message_draft_forward_prefix);
+        this.bodyFormat = context.getString(R.string.awsdk_message_draft_format_body_reply);
         this.draftType = draftType;
         this.allowedAttachmentTypes = allowedAttachments;
         this.maxAttachmentSizeKb = maxAttachmentSizeInKb;
