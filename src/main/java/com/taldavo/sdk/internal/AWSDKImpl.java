@@ -75,11 +75,11 @@ import com.taldavo.sdk.internal.util.APIUtil;
 import com.taldavo.sdk.internal.util.ApiFactory;
 import com.taldavo.sdk.internal.util.AuthStorage;
 import com.taldavo.sdk.internal.util.ConfigUtil;
-import com.taldavo.sdk.internal.util.DateFormatter;
 import com.taldavo.sdk.internal.util.DnsLookupUtil;
 import com.taldavo.sdk.internal.util.ManagerFactory;
 import com.taldavo.sdk.internal.util.ParcelableUtil;
 import com.taldavo.sdk.internal.util.SdkLog;
+import com.taldavo.sdk.internal.util.ValidationUtil;
 import com.taldavo.sdk.internal.visitconsole.view.ConsumerChatActivity;
 import com.taldavo.sdk.internal.visitconsole.view.ConsumerVideoActivity;
 import com.taldavo.sdk.internal.visitconsole.view.GuestVideoActivity;
@@ -399,8 +399,8 @@ public class AWSDKImpl implements AWSDK {
 
     public void authenticateMutual(@NonNull final String mutualAuthKey,
                                    @NonNull final ServiceCallback<Authentication, SDKError> callback) {
-        DateFormatter.validate(
-                new DateFormatter.Check("sdk initialization", isInitialized())
+        ValidationUtil.validate(
+                new ValidationUtil.Check("sdk initialization", isInitialized())
         );
 
         final String url = restLinks.get("mutualUserAuthWithKey").getUrl();
@@ -426,8 +426,8 @@ public class AWSDKImpl implements AWSDK {
      */
     public void clearAuthentication() throws UnsupportedOperationException {
         try {
-            DateFormatter.validate(
-                    new DateFormatter.Check("sdk initialization", isInitialized())
+            ValidationUtil.validate(
+                    new ValidationUtil.Check("sdk initialization", isInitialized())
             );
         } catch (Exception e) {
             throw new UnsupportedOperationException(e);
@@ -436,8 +436,8 @@ public class AWSDKImpl implements AWSDK {
     }
 
     public void fetchPlatformTypes(@NonNull ServiceCallback<List<PlatformType>, SDKError> callback) {
-        DateFormatter.validate(
-                new DateFormatter.Check("sdk initialization", isInitialized())
+        ValidationUtil.validate(
+                new ValidationUtil.Check("sdk initialization", isInitialized())
         );
 
         final String url = getBaseLink("platformTypes").getUrl();
@@ -468,8 +468,8 @@ public class AWSDKImpl implements AWSDK {
 
     @NonNull
     public SystemConfiguration getConfiguration() {
-        DateFormatter.validate(
-                new DateFormatter.Check("sdk initialization", isInitialized())
+        ValidationUtil.validate(
+                new ValidationUtil.Check("sdk initialization", isInitialized())
         );
         return initialization.getSystemConfiguration();
     }
@@ -511,8 +511,8 @@ public class AWSDKImpl implements AWSDK {
 
     @NonNull
     public List<CreditCardType> getCreditCardTypes() {
-        DateFormatter.validate(
-                new DateFormatter.Check("sdk initialization", isInitialized())
+        ValidationUtil.validate(
+                new ValidationUtil.Check("sdk initialization", isInitialized())
         );
         // The cast through a raw List changes only the static element type and does not copy the
         // list.
@@ -573,8 +573,8 @@ public class AWSDKImpl implements AWSDK {
 
     @NonNull
     public List<Language> getLanguages() {
-        DateFormatter.validate(
-                new DateFormatter.Check("sdk initialization", isInitialized())
+        ValidationUtil.validate(
+                new ValidationUtil.Check("sdk initialization", isInitialized())
         );
         // Sorts the returned list in place with the language comparator before returning it.
         final List languages = initialization.getLanguages();
@@ -588,8 +588,8 @@ public class AWSDKImpl implements AWSDK {
     }
 
     public void getLegalText(@NonNull LegalText legalText, @NonNull ServiceCallback<String, SDKError> callback) {
-        DateFormatter.validate(
-                new DateFormatter.Check("sdk initialization", isInitialized())
+        ValidationUtil.validate(
+                new ValidationUtil.Check("sdk initialization", isInitialized())
         );
 
         final String url = ((AbsSDKEntity) legalText).getLink("getText").getUrl();
@@ -622,8 +622,8 @@ public class AWSDKImpl implements AWSDK {
     }
 
     public List<PlatformType> getPlatformTypes() {
-        DateFormatter.validate(
-                new DateFormatter.Check("sdk initialization", isInitialized())
+        ValidationUtil.validate(
+                new ValidationUtil.Check("sdk initialization", isInitialized())
         );
         return (List<PlatformType>) (List) initialization.getPlatformTypes();
     }
@@ -681,16 +681,16 @@ public class AWSDKImpl implements AWSDK {
 
     @NonNull
     public List<Country> getSupportedCountries() {
-        DateFormatter.validate(
-                new DateFormatter.Check("sdk initialization", isInitialized())
+        ValidationUtil.validate(
+                new ValidationUtil.Check("sdk initialization", isInitialized())
         );
         return (List<Country>) (List) initialization.getCountries();
     }
 
     @NonNull
     public List<Locale> getSupportedLocales() {
-        DateFormatter.validate(
-                new DateFormatter.Check("sdk initialization", isInitialized())
+        ValidationUtil.validate(
+                new ValidationUtil.Check("sdk initialization", isInitialized())
         );
         final List<Locale> locales = new ArrayList<>();
         // Each entry must hold a language and a country separated by "_": "en_US" becomes
@@ -734,9 +734,9 @@ public class AWSDKImpl implements AWSDK {
                            @NonNull final ServiceCallback<Void, SDKError> callback) throws AWSDKInitializationException {
         SdkLog.d(LOG_TAG, "starting initialize");
         // init param keys: 0 base service url, 1 api key, 2 launch uri, 3 instance id
-        DateFormatter.validate(
-                new DateFormatter.Check("initParams.baseServiceUrl", initParams.containsKey(0)),
-                new DateFormatter.Check("initParams.apiKey", initParams.containsKey(1))
+        ValidationUtil.validate(
+                new ValidationUtil.Check("initParams.baseServiceUrl", initParams.containsKey(0)),
+                new ValidationUtil.Check("initParams.apiKey", initParams.containsKey(1))
         );
         baseServiceUrl = (String) initParams.get(0);
         clientKey = (String) initParams.get(1);
@@ -902,8 +902,8 @@ public class AWSDKImpl implements AWSDK {
     public void sendTwoFactorAuthenticationCode(@NonNull final Authentication authentication,
                                                 @NonNull final ServiceCallback<Authentication, SDKError> callback) {
         SdkLog.d(LOG_TAG, "sendTwoFactorAuthenticationCode started");
-        DateFormatter.validate(
-                new DateFormatter.Check("sdk initialization", isInitialized())
+        ValidationUtil.validate(
+                new ValidationUtil.Check("sdk initialization", isInitialized())
         );
 
         final TwoFactorAuthenticationImpl twoFactorAuthentication = (TwoFactorAuthenticationImpl) authentication.getTwoFactorAuthentication();
@@ -937,8 +937,8 @@ public class AWSDKImpl implements AWSDK {
      */
     public void setPreferredLocale(@NonNull final Locale locale,
                                    @Nullable final ServiceCallback<Void, SDKError> callback) throws UnsupportedLocaleException {
-        DateFormatter.validate(
-                new DateFormatter.Check("sdk initialization", isInitialized())
+        ValidationUtil.validate(
+                new ValidationUtil.Check("sdk initialization", isInitialized())
         );
         SdkLog.d(LOG_TAG, "setting preferred locale to " + locale.toString());
         final List<String> supportedLocales = getConfiguration().getSupportedLocalesAsString();
@@ -980,8 +980,8 @@ public class AWSDKImpl implements AWSDK {
                                              final boolean trustedDevice,
                                              @NonNull final ServiceCallback<Authentication, SDKError> callback) {
         SdkLog.d(LOG_TAG, "setupTwoFactorAuthentication started");
-        DateFormatter.validate(
-                new DateFormatter.Check("sdk initialization", isInitialized())
+        ValidationUtil.validate(
+                new ValidationUtil.Check("sdk initialization", isInitialized())
         );
 
         final TwoFactorAuthenticationImpl twoFactorAuthentication = (TwoFactorAuthenticationImpl) authentication.getTwoFactorAuthentication();
@@ -1006,13 +1006,13 @@ public class AWSDKImpl implements AWSDK {
     }
 
     /**
-     * Validation fills the caller's errors map first. checkErrors then acts on whatever was
+     * Validation fills the caller's errors map first. logValidationErrors then logs whatever was
      * collected.
      */
     public void validateAddress(@NonNull final Address address, @NonNull final Map<String, String> errors) {
-        DateFormatter.validateAddress(true, true, address,
+        ValidationUtil.validateAddress(true, true, address,
                 getConfiguration().isMultiCountry(), errors, "address");
-        DateFormatter.checkErrors("address", errors);
+        ValidationUtil.logValidationErrors("address", errors);
     }
 
     public void validateTwoFactorAuthenticationCode(@NonNull final Authentication authentication,
@@ -1020,9 +1020,9 @@ public class AWSDKImpl implements AWSDK {
                                                     final boolean trustedDevice,
                                                     @NonNull final ServiceCallback<Authentication, SDKError> callback) {
         SdkLog.d(LOG_TAG, "validateTwoFactorAuthenticationCode started");
-        DateFormatter.validate(
-                new DateFormatter.Check("sdk initialization", isInitialized()),
-                new DateFormatter.Check("verification code", !TextUtils.isEmpty(code))
+        ValidationUtil.validate(
+                new ValidationUtil.Check("sdk initialization", isInitialized()),
+                new ValidationUtil.Check("verification code", !TextUtils.isEmpty(code))
         );
         final TwoFactorAuthenticationImpl twoFactorAuthentication = (TwoFactorAuthenticationImpl) authentication.getTwoFactorAuthentication();
 
@@ -1073,8 +1073,8 @@ public class AWSDKImpl implements AWSDK {
      */
     public void authenticate(final AuthenticationRequest authenticationRequest,
                              @NonNull final ServiceCallback<Authentication, SDKError> callback) {
-        DateFormatter.validate(
-                new DateFormatter.Check("sdk initialization", isInitialized())
+        ValidationUtil.validate(
+                new ValidationUtil.Check("sdk initialization", isInitialized())
         );
         final String url = restLinks.get("userAuthWithCredentials").getUrl();
         final AuthenticationAPI authApi = apiFactory.create(url, AuthenticationAPI.class);
@@ -1094,8 +1094,8 @@ public class AWSDKImpl implements AWSDK {
      */
     public void remoteLog(@NonNull String message, @Nullable String info1, @NonNull String info1Type, @NonNull String level) {
         SdkLog.d(LOG_TAG, "start remote log: \"" + message + "\"");
-        DateFormatter.validate(
-                new DateFormatter.Check("sdk initialization", isInitialized())
+        ValidationUtil.validate(
+                new ValidationUtil.Check("sdk initialization", isInitialized())
         );
 
         final String url = getBaseLink("logMessage").getUrl();

@@ -30,6 +30,7 @@ import com.taldavo.sdk.internal.entity.wrapper.AppointmentWrapper;
 import com.taldavo.sdk.internal.entity.wrapper.AppointmentsWrapper;
 import com.taldavo.sdk.internal.util.DateFormatter;
 import com.taldavo.sdk.internal.util.SdkLog;
+import com.taldavo.sdk.internal.util.ValidationUtil;
 
 import app.ui.resources.AWSDK;
 import app.ui.resources.service.AppointmentService;
@@ -71,8 +72,8 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
         final String url = ((AbsSDKEntity) appointment).getLink("cancelAppt").getUrl();
         final String authHeader = getUserAuth(url);
 
-        DateFormatter.validate(new DateFormatter.NonEmptyCheck(authHeader),
-                new DateFormatter.LinkCheck((AbsSDKEntity) appointment,
+        ValidationUtil.validate(new ValidationUtil.NonEmptyCheck(authHeader),
+                new ValidationUtil.LinkCheck((AbsSDKEntity) appointment,
                         "cancelAppt"));
 
         ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class)).cancelAppointment(authHeader, getEndpoint(url), null)
@@ -88,8 +89,8 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
         final String url = ((AbsSDKEntity) consumer).getLink("appointmentDeepLink").getUrl();
         final String authHeader = getUserAuth(url);
 
-        DateFormatter.validate(new DateFormatter.NonEmptyCheck(authHeader),
-                new DateFormatter.LinkCheck((AbsSDKEntity) consumer,
+        ValidationUtil.validate(new ValidationUtil.NonEmptyCheck(authHeader),
+                new ValidationUtil.LinkCheck((AbsSDKEntity) consumer,
                         "appointmentDeepLink"));
 
         ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class))
@@ -119,8 +120,8 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
         final String url = ((AbsSDKEntity) consumer).getLink("appointmentDeepLink").getUrl();
         final String authHeader = getUserAuth(url);
 
-        DateFormatter.validate(new DateFormatter.NonEmptyCheck(authHeader),
-                new DateFormatter.LinkCheck((AbsSDKEntity) consumer,
+        ValidationUtil.validate(new ValidationUtil.NonEmptyCheck(authHeader),
+                new ValidationUtil.LinkCheck((AbsSDKEntity) consumer,
                         "appointmentDeepLink"));
 
         ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class))
@@ -150,8 +151,8 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
 
         final String authHeader = getUserAuth(url);
 
-        DateFormatter.validate(new DateFormatter.NonEmptyCheck(authHeader),
-                new DateFormatter.LaunchParamsCheck(launchParams, false));
+        ValidationUtil.validate(new ValidationUtil.NonEmptyCheck(authHeader),
+                new ValidationUtil.LaunchParamsCheck(launchParams, false));
 
         ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class))
                 .getAppointment(authHeader, getEndpoint(url), ((SDKLaunchParamsImpl) launchParams).getAppointmentId(), false)
@@ -177,10 +178,10 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
         final String authHeader = getUserAuth(url);
 
         // Readiness calls also need the feature enabled in the SDK configuration.
-        DateFormatter.validate(new DateFormatter.NonEmptyCheck(authHeader),
-                new DateFormatter.LinkCheck((AbsSDKEntity) consumer,
+        ValidationUtil.validate(new ValidationUtil.NonEmptyCheck(authHeader),
+                new ValidationUtil.LinkCheck((AbsSDKEntity) consumer,
                         "appointmentReadiness"),
-                new DateFormatter.Check("appointment readiness", getSdk().getConfiguration().isAppointmentReadinessEnabled()));
+                new ValidationUtil.Check("appointment readiness", getSdk().getConfiguration().isAppointmentReadinessEnabled()));
 
         ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class))
                 .getAppointmentReadiness(authHeader, getEndpoint(url))
@@ -199,8 +200,8 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
         final String url = ((AbsSDKEntity) consumer).getLink("appointments").getUrl();
         final String authHeader = getUserAuth(url);
 
-        DateFormatter.validate(new DateFormatter.NonEmptyCheck(authHeader),
-                new DateFormatter.LinkCheck((AbsSDKEntity) consumer,
+        ValidationUtil.validate(new ValidationUtil.NonEmptyCheck(authHeader),
+                new ValidationUtil.LinkCheck((AbsSDKEntity) consumer,
                         "appointments"));
 
         ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class))
@@ -265,8 +266,8 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
         final String url = ((AppointmentImpl) updateRequest.getAppointment()).getHref();
         final String authHeader = getUserAuth(url);
 
-        DateFormatter.validate(new DateFormatter.UrlCheck(url),
-                new DateFormatter.NonEmptyCheck(authHeader));
+        ValidationUtil.validate(new ValidationUtil.UrlCheck(url),
+                new ValidationUtil.NonEmptyCheck(authHeader));
 
         ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class))
                 .updateAppointment(authHeader, getEndpoint(url), (AppointmentUpdateRequestImpl) updateRequest)
@@ -291,10 +292,10 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
 
         final String authHeader = getUserAuth(url);
 
-        DateFormatter.validate(new DateFormatter.NonEmptyCheck(authHeader),
-                new DateFormatter.LinkCheck((AbsSDKEntity) consumer,
+        ValidationUtil.validate(new ValidationUtil.NonEmptyCheck(authHeader),
+                new ValidationUtil.LinkCheck((AbsSDKEntity) consumer,
                         "appointmentReadiness"),
-                new DateFormatter.Check("appointment readiness", getSdk().getConfiguration().isAppointmentReadinessEnabled()));
+                new ValidationUtil.Check("appointment readiness", getSdk().getConfiguration().isAppointmentReadinessEnabled()));
 
         final ConsumerAPI consumerAPIImpl = ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class));
 
@@ -348,8 +349,8 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
         final String authHeader = getUserAuth(url);
 
         // Preconditions are checked before the date validation below.
-        DateFormatter.validate(new DateFormatter.NonEmptyCheck(authHeader),
-                new DateFormatter.LinkCheck((AbsSDKEntity) consumer,
+        ValidationUtil.validate(new ValidationUtil.NonEmptyCheck(authHeader),
+                new ValidationUtil.LinkCheck((AbsSDKEntity) consumer,
                         "scheduleAppointment"));
 
         final Map<String, String> errors = new HashMap<>();

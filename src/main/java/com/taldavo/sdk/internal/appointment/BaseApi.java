@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.taldavo.sdk.internal.AWSDKImpl;
 import com.taldavo.sdk.internal.util.APIUtil;
 import com.taldavo.sdk.internal.util.ApiFactory;
-import com.taldavo.sdk.internal.util.DateFormatter;
+import com.taldavo.sdk.internal.util.ValidationUtil;
 import com.taldavo.sdk.internal.util.SdkLog;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.RequestCreator;
@@ -95,7 +95,7 @@ public abstract class BaseApi {
      * doScheduleAppointment does with onValidationFailure.
      */
     void logFailure(final String method, final Map<String, String> errors) {
-        DateFormatter.logValidationErrors(method, errors);
+        ValidationUtil.logValidationErrors(method, errors);
     }
 
     /**

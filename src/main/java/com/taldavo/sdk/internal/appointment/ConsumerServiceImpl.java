@@ -107,15 +107,16 @@ import com.taldavo.sdk.internal.entity.wrapper.LegalNoticeWrapper;
 import com.taldavo.sdk.internal.entity.wrapper.LegalTextBodyWrapper;
 import com.taldavo.sdk.internal.util.ConfigUtil;
 import com.taldavo.sdk.internal.util.DateFormatter;
-import com.taldavo.sdk.internal.util.DateFormatter.Check;
-import com.taldavo.sdk.internal.util.DateFormatter.LinkCheck;
-import com.taldavo.sdk.internal.util.DateFormatter.ListNotNullCheck;
-import com.taldavo.sdk.internal.util.DateFormatter.NonEmptyCheck;
-import com.taldavo.sdk.internal.util.DateFormatter.UrlCheck;
-import com.taldavo.sdk.internal.util.DateFormatter.ValueCheck;
 import com.taldavo.sdk.internal.util.InputStreams;
 import com.taldavo.sdk.internal.util.MeasurementCalculator;
 import com.taldavo.sdk.internal.util.SdkLog;
+import com.taldavo.sdk.internal.util.ValidationUtil;
+import com.taldavo.sdk.internal.util.ValidationUtil.Check;
+import com.taldavo.sdk.internal.util.ValidationUtil.LinkCheck;
+import com.taldavo.sdk.internal.util.ValidationUtil.ListNotNullCheck;
+import com.taldavo.sdk.internal.util.ValidationUtil.NonEmptyCheck;
+import com.taldavo.sdk.internal.util.ValidationUtil.UrlCheck;
+import com.taldavo.sdk.internal.util.ValidationUtil.ValueCheck;
 import com.taldavo.sdk.internal.util.VisitReportDates;
 
 import okhttp3.RequestBody;
@@ -163,14 +164,14 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
     private void validateUpdate(boolean enrolling, @NonNull AbsConsumerUpdate update, @NonNull Map<String, String> messages) {
         // The email is optional here and checked only when present. enrollment requires it
         // separately in validateConsumerEnrollment.
-        if (!TextUtils.isEmpty(update.getEmail()) && !DateFormatter.isValidEmail(update.getEmail())) {
+        if (!TextUtils.isEmpty(update.getEmail()) && !ValidationUtil.isValidEmail(update.getEmail())) {
             messages.put("email", "FIELD_INVALID_FORMAT");
         }
         // The address is required only when enrolling and the configuration demands it. The second
         // argument still marks an enrollment, for rules inside validateAddress.
-        DateFormatter.validateAddress(enrolling && getSdk().getConfiguration().isConsumerAddressRequired(), enrolling,
+        ValidationUtil.validateAddress(enrolling && getSdk().getConfiguration().isConsumerAddressRequired(), enrolling,
                 update.getAddress(), getSdk().getConfiguration().isMultiCountry(), messages, "address");
-        DateFormatter.validateLocale(update.getPreferredLocale(), getSdk().getSupportedLocales(), messages);
+        ValidationUtil.validateLocale(update.getPreferredLocale(), getSdk().getSupportedLocales(), messages);
         validateBaseUpdate(enrolling, update, messages);
         logFailure("validateConsumerUpdate", messages);
     }
@@ -188,7 +189,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         SdkLog.i(TAG, "acceptDependentAccessRequest started");
         String path = ((AbsSDKEntity) answer).getLink("acceptDependentAccessRequest").getUrl();
         String authHeader = getUserAuth(path);
-        DateFormatter.validate(new ListNotNullCheck(dependents), new NonEmptyCheck(authHeader), new LinkCheck(
+        ValidationUtil.validate(new ListNotNullCheck(dependents), new NonEmptyCheck(authHeader), new LinkCheck(
                 (AbsSDKEntity) answer, "acceptDependentAccessRequest"));
         ConsumerAPI api = requestHelper.create(path, ConsumerAPI.class);
         ArrayList<String> consumerIds = new ArrayList<>();
@@ -209,7 +210,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
     public void acceptOutstandingDisclaimer(@NonNull final Authentication authentication,
                                             @NonNull final ServiceCallback<Void, SDKError> serviceCallback) {
         SdkLog.i(TAG, "acceptOutstandingDisclaimer started");
-        DateFormatter.validate(new OutstandingDisclaimerCheck(authentication),
+        ValidationUtil.validate(new OutstandingDisclaimerCheck(authentication),
                 new LinkCheck((AbsSDKEntity) authentication, "outstandingDisclaimer"));
         String acceptDisclaimerPath = ((AbsSDKEntity) authentication).getLink("outstandingDisclaimer").getUrl();
         ConsumerAPI api = requestHelper.create(acceptDisclaimerPath, ConsumerAPI.class);
@@ -230,7 +231,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
                                      @NonNull final ServiceCallback<Object, SDKError> serviceCallback) {
         // Only SDK initialization is checked here. There is no auth header or link check before
         // the consumer's "deviceIntegrationData" link is read.
-        DateFormatter.validate(new Check("sdk initialization", getSdk().isInitialized()));
+        ValidationUtil.validate(new Check("sdk initialization", getSdk().isInitialized()));
         String apiPath = ((ConsumerImpl) consumer).getLink("deviceIntegrationData").getUrl();
         String authHeader = getUserAuth(apiPath);
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
@@ -248,7 +249,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         SdkLog.i(TAG, "addHealthDocument started");
         String apiPath = ((AbsSDKEntity) consumer).getLink("addHealthDocumentRecord").getUrl();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck((AbsSDKEntity) consumer,
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck((AbsSDKEntity) consumer,
                 "addHealthDocumentRecord"));
         FileAttachmentImpl fileAttachment = (FileAttachmentImpl) attachment;
 
@@ -313,7 +314,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("serviceKey").getUrl();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "serviceKey"));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "serviceKey"));
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         api.addServiceKey(authHeader, getEndpoint(apiPath), serviceKey).enqueue(new ApiCallback<>(serviceCallback));
     }
@@ -327,7 +328,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void addTrackers(@NonNull final Consumer consumer, @NonNull final TrackersRequest trackersRequest,
                             @NonNull final ServiceCallback<Void, SDKError> serviceCallback) {
-        DateFormatter.validate(new Check("sdk initialization", getSdk().isInitialized()));
+        ValidationUtil.validate(new Check("sdk initialization", getSdk().isInitialized()));
         String apiPath = ((ConsumerImpl) consumer).getLink("trackers").getUrl();
         String authHeader = getUserAuth(apiPath);
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
@@ -342,7 +343,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      * @param serviceCallback The service callback to be notified when the check completes.
      */
     public void checkConsumerExists(@NonNull final String emailOrUserName, @NonNull final ServiceCallback<Boolean, SDKError> serviceCallback) {
-        DateFormatter.validate(new Check("sdk initialization", getSdk().isInitialized()));
+        ValidationUtil.validate(new Check("sdk initialization", getSdk().isInitialized()));
         String checkPath = getSdk().getBaseLink("memberSearch").getUrl();
         ConsumerAPI api = requestHelper.create(checkPath, ConsumerAPI.class);
         api.checkExists(getAnonymousAuth(), getEndpoint(checkPath), emailOrUserName).enqueue(
@@ -377,7 +378,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
             @NonNull final Authentication authentication, @NonNull final CompleteEnrollment completeEnrollment,
             @NonNull final ServiceCallback<Consumer, Object> serviceCallback) {
         SdkLog.i(TAG, "completeEnrollment started");
-        DateFormatter.validate(new NotFullyEnrolledCheck(authentication),
+        ValidationUtil.validate(new NotFullyEnrolledCheck(authentication),
                 new LinkCheck((AbsSDKEntity) authentication, "completeEnrollment"));
 
         String path = ((AbsSDKEntity) authentication).getLink("completeEnrollment").getUrl();
@@ -431,7 +432,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
             @NonNull final Authentication authentication, @NonNull final CompleteEnrollment completeEnrollment,
             @NonNull final ServiceCallback<Authentication, Object> serviceCallback) {
         SdkLog.i(TAG, "completeRegistration started");
-        DateFormatter.validate(new NotFullyEnrolledCheck(authentication),
+        ValidationUtil.validate(new NotFullyEnrolledCheck(authentication),
                 new LinkCheck((AbsSDKEntity) authentication, "completeEnrollment"));
 
         String path = ((AbsSDKEntity) authentication).getLink("completeEnrollment").getUrl();
@@ -465,7 +466,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         SdkLog.i(TAG, "declineDependentAccessRequest started");
         String path = ((AbsSDKEntity) answer).getLink("declineDependentAccessRequest").getUrl();
         String authHeader = getUserAuth(path);
-        DateFormatter.validate(new NonEmptyCheck(authHeader),
+        ValidationUtil.validate(new NonEmptyCheck(authHeader),
                 new LinkCheck((AbsSDKEntity) answer, "declineDependentAccessRequest"));
         ConsumerAPI api = requestHelper.create(path, ConsumerAPI.class);
         api.declineDependentAccessRequest(authHeader, getEndpoint(path)).enqueue(
@@ -484,7 +485,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
     public void deleteTrackers(@NonNull final Consumer consumer, @NonNull final TrackerTemplate trackerTicket,
                                @NonNull final Date startDate, @NonNull final Date endDate,
                                @NonNull final ServiceCallback<Void, SDKError> serviceCallback) {
-        DateFormatter.validate(new Check("sdk initialization", getSdk().isInitialized()));
+        ValidationUtil.validate(new Check("sdk initialization", getSdk().isInitialized()));
         String apiPath = ((ConsumerImpl) consumer).getLink("trackers").getUrl();
         String authHeader = getUserAuth(apiPath);
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
@@ -507,7 +508,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         OnlineVisitFollowUpImpl eCareServiceFollowUpImpl = (OnlineVisitFollowUpImpl) eCareServiceFollowUp;
         String path = eCareServiceFollowUpImpl.getLink("disposition").getUrl();
         String authHeader = getUserAuth(path);
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck((AbsSDKEntity) eCareServiceFollowUp, "disposition"));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck((AbsSDKEntity) eCareServiceFollowUp, "disposition"));
         ConsumerAPI consumerAPI = requestHelper.create(path, ConsumerAPI.class);
         consumerAPI.dismissOnlineVisitFollowUps(authHeader, getEndpoint(path)).enqueue(new ApiCallback<>(serviceCallback));
     }
@@ -524,7 +525,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         PracticeFollowUpItemImpl practiceFollowUpItemImpl = (PracticeFollowUpItemImpl) practiceFollowUpItem;
         String path = practiceFollowUpItemImpl.getLink("resolve").getUrl();
         String authHeader = getUserAuth(path);
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck((AbsSDKEntity) practiceFollowUpItem, "resolve"));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck((AbsSDKEntity) practiceFollowUpItem, "resolve"));
         ConsumerAPI consumerAPI = requestHelper.create(path, ConsumerAPI.class);
         consumerAPI.dismissPracticeFollowUpItem(authHeader, getEndpoint(path)).enqueue(new ApiCallback<>(serviceCallback));
     }
@@ -609,7 +610,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("allergies").getUrl();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "allergies"));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "allergies"));
         ConsumerAPI consumerAPI = requestHelper.create(apiPath, ConsumerAPI.class);
         consumerAPI.getAllergies(authHeader, getEndpoint(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
     }
@@ -625,7 +626,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("conditions").getUrl();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "conditions"));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "conditions"));
         ConsumerAPI consumerAPI = requestHelper.create(apiPath, ConsumerAPI.class);
         consumerAPI.getConditions(authHeader, getEndpoint(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
     }
@@ -638,7 +639,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void getConsumer(@NonNull Authentication authentication, @NonNull final ServiceCallback<Consumer, SDKError> serviceCallback) {
         SdkLog.i(TAG, "getConsumer starting");
-        DateFormatter.validate(new PartialEnrollmentCheck(authentication),
+        ValidationUtil.validate(new PartialEnrollmentCheck(authentication),
                 new LinkCheck((AbsSDKEntity) authentication, "memberDetails"));
         String fetchPath = ((AbsSDKEntity) authentication).getLink("memberDetails").getUrl();
         ConsumerAPI api = requestHelper.create(fetchPath, ConsumerAPI.class);
@@ -660,7 +661,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("dependentAccessNotification").getUrl();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "dependentAccessNotification"));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "dependentAccessNotification"));
         ConsumerAPI consumerAPI = requestHelper.create(apiPath, ConsumerAPI.class);
         consumerAPI.getDependentAccessRequests(authHeader, getEndpoint(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
     }
@@ -676,7 +677,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("dependents").getUrl();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "dependents"));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "dependents"));
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         api.getDependents(authHeader, getEndpoint(apiPath)).enqueue(
                 new ApiCallback<DependentListWrapper, SDKErrorImpl>(serviceCallback) {
@@ -758,7 +759,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         AttachmentReferenceImpl attachment = ((DocumentRecordImpl) documentRecord).getAttachment();
         String apiPath = attachment.getLink("getAttachment").getUrl();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(attachment,
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(attachment,
                 "getAttachment"));
         ConfigurationAPI api = requestHelper.create(apiPath, ConfigurationAPI.class);
         api.getAttachment(authHeader, getEndpoint(apiPath)).enqueue(
@@ -778,7 +779,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("healthDocumentRecords").getUrl();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity,
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity,
                 "healthDocumentRecords"));
         ConsumerAPI consumerAPI = requestHelper.create(apiPath, ConsumerAPI.class);
         consumerAPI.getDocumentRecords(authHeader, getEndpoint(apiPath), filter).enqueue(new ApiCallback<>(serviceCallback));
@@ -795,7 +796,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("healthSummary").getUrl();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "healthSummary"));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "healthSummary"));
         ConsumerAPI consumerAPI = requestHelper.create(apiPath, ConsumerAPI.class);
         consumerAPI.getHealthSummary(authHeader, getEndpoint(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
     }
@@ -823,7 +824,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
                 SdkLog.e(TAG, "invalid disclaimer type");
                 break;
         }
-        DateFormatter.validate(new PartialEnrollmentCheck(authentication), new UrlCheck(noticePath));
+        ValidationUtil.validate(new PartialEnrollmentCheck(authentication), new UrlCheck(noticePath));
         ConfigurationAPI api = requestHelper.create(noticePath, ConfigurationAPI.class);
         // The notice is always requested with the anonymous auth header, whatever the
         // authentication state.
@@ -852,7 +853,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("medications").getUrl();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "medications"));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "medications"));
         ConsumerAPI consumerAPI = requestHelper.create(apiPath, ConsumerAPI.class);
         consumerAPI.getMedications(authHeader, getEndpoint(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
     }
@@ -890,7 +891,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     @NonNull
     public DependentEnrollment getNewDependentEnrollment(@NonNull Consumer parentConsumer) {
-        DateFormatter.validate(new DtcConsumerCheck(parentConsumer));
+        ValidationUtil.validate(new DtcConsumerCheck(parentConsumer));
         return new DependentEnrollmentImpl(parentConsumer);
     }
 
@@ -928,7 +929,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("notifications").getUrl();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "notifications"));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "notifications"));
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         api.getNotifications(authHeader, getEndpoint(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
     }
@@ -956,7 +957,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         PostVisitFollowUpItemImpl pvfu = (PostVisitFollowUpItemImpl) item;
         String apiPath = pvfu.getLink("download").getUrl();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader));
         ConfigurationAPI api = requestHelper.create(apiPath, ConfigurationAPI.class);
         // The file name comes from the description, lower-cased with spaces turned into
         // underscores. For example, "Lab Results" becomes "lab_results". Other characters are kept
@@ -978,7 +979,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         AbsSDKEntity abstractReference = (AbsSDKEntity) visitReport;
         String apiPath = abstractReference.getLink("report").getUrl();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(abstractReference, "report"));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(abstractReference, "report"));
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         // The file name is the localized prefix, an underscore and the report date. The by-id
         // variant below uses the prefix alone because no report object is available there.
@@ -1000,7 +1001,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         AbsSDKEntity abstractReference = (AbsSDKEntity) visitReport;
         String apiPath = abstractReference.getLink("data").getUrl();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(abstractReference, "data"));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(abstractReference, "data"));
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         api.getVisitReportDetail(authHeader, getEndpoint(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
     }
@@ -1029,7 +1030,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
             statuses.add("Deleted");
         }
 
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "visitReports"));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "visitReports"));
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         // A null fromDate or ascending is passed through as null, which leaves that filter unset.
         api.getVisitReports(authHeader, getEndpoint(apiPath), fromDate != null ? fromDate.toString() : null, ascending,
@@ -1049,7 +1050,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("vitals").getUrl();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "vitals"));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "vitals"));
         ConsumerAPI consumerAPI = requestHelper.create(apiPath, ConsumerAPI.class);
         VisitContextImpl visitContextImpl = (VisitContextImpl) visitContext;
         // The visit's creation time is sent as a decimal string of its long value. It is null when
@@ -1237,7 +1238,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         // header.
         String apiPath = ((ConsumerImpl) consumer).getHref();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader));
         ConsumerAPI consumerAPI = requestHelper.create(apiPath, ConsumerAPI.class);
         consumerAPI.getConsumerDetails(authHeader, getEndpoint(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
     }
@@ -1308,7 +1309,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         // The record's href is used both for the auth header and as the delete endpoint.
         String apiPath = ((AbsSDKEntity) documentRecord).getHref();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader));
         ConsumerAPI consumerAPI = requestHelper.create(apiPath, ConsumerAPI.class);
         consumerAPI.removeDocumentRecord(authHeader, getEndpoint(apiPath)).enqueue(new ApiCallback<>(serviceCallback));
     }
@@ -1326,7 +1327,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("requestDependentAccess").getUrl();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "requestDependentAccess"));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "requestDependentAccess"));
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         api.requestDependentAccess(authHeader, getEndpoint(apiPath),
                 ((AbsIdEntity) consumer).getId().getEncryptedId(), reason).enqueue(new ApiCallback<>(serviceCallback));
@@ -1375,7 +1376,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void searchDocumentRecords(@NonNull final Consumer consumer, @NonNull final DocumentRecordSearchRequest documentRecordRequest,
                                       @NonNull final ServiceCallback<Object, SDKError> serviceCallback) {
-        DateFormatter.validate(new Check("sdk initialization", getSdk().isInitialized()));
+        ValidationUtil.validate(new Check("sdk initialization", getSdk().isInitialized()));
         String apiPath = ((ConsumerImpl) consumer).getLink("healthDocumentRecordList").getUrl();
         String authHeader = getUserAuth(apiPath);
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
@@ -1398,7 +1399,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         // checked before the text is validated.
         String medicationPath = getSdk().getBaseLink("medicationSearch").getUrl();
         String authHeader = getUserAuth(medicationPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader));
         Map<String, String> messages = new HashMap<>();
         // Empty text gives FIELD_REQUIRED and shorter text gives FIELD_TOO_SHORT. For example,
         // "ab" is rejected and "abc" is sent.
@@ -1429,7 +1430,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         SdkLog.i(TAG, "searchOnlineVisitFollowUps starting");
         String path = ((ConsumerImpl) consumer).getLink("agendaItemFollowUps").getUrl();
         String authHeader = getUserAuth(path);
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck((AbsSDKEntity) consumer, "agendaItemFollowUps"));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck((AbsSDKEntity) consumer, "agendaItemFollowUps"));
         ConsumerAPI consumerAPI = requestHelper.create(path, ConsumerAPI.class);
         consumerAPI.searchOnlineVisitFollowUps(authHeader, getEndpoint(path)).enqueue(new ApiCallback<>(serviceCallback));
     }
@@ -1453,7 +1454,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void searchPostVisitFollowUps(@NonNull final Consumer consumer, @NonNull final PostVisitFollowUpSearchRequest followUpRequest,
                                          @NonNull final ServiceCallback<Object, SDKError> serviceCallback) {
-        DateFormatter.validate(new Check("sdk initialization", getSdk().isInitialized()));
+        ValidationUtil.validate(new Check("sdk initialization", getSdk().isInitialized()));
         String apiPath = ((ConsumerImpl) consumer).getLink("postVisitFollowUpItems").getUrl();
         String authHeader = getUserAuth(apiPath);
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
@@ -1470,7 +1471,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void searchPracticeFollowUps(@NonNull final Consumer consumer, @NonNull final PracticeFollowUpSearchRequest practiceFollowUpSearchRequest,
                                         @NonNull final ServiceCallback<Object, SDKError> serviceCallback) {
-        DateFormatter.validate(new Check("sdk initialization", getSdk().isInitialized()));
+        ValidationUtil.validate(new Check("sdk initialization", getSdk().isInitialized()));
         String apiPath = ((ConsumerImpl) consumer).getLink("practiceFollowUps").getUrl();
         String authHeader = getUserAuth(apiPath);
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
@@ -1486,7 +1487,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void searchTrackerTemplates(@Nullable String searchText, @NonNull final ServiceCallback<List<TrackerTemplate>,
             SDKError> serviceCallback) {
-        DateFormatter.validate(new Check("sdk initialization", getSdk().isInitialized()));
+        ValidationUtil.validate(new Check("sdk initialization", getSdk().isInitialized()));
         String apiPath = getSdk().getBaseLink("trackerTemplateSearch").getUrl();
         String authHeader = getUserAuth(apiPath);
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
@@ -1505,7 +1506,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
     public void searchTrackers(@NonNull final Consumer consumer, @NonNull final TrackerTemplate trackerTicket,
                                @NonNull final Date startDate, @NonNull final Date endDate,
                                @NonNull ServiceCallback<List<Object>, SDKError> serviceCallback) {
-        DateFormatter.validate(new Check("sdk initialization", getSdk().isInitialized()));
+        ValidationUtil.validate(new Check("sdk initialization", getSdk().isInitialized()));
         String apiPath = ((ConsumerImpl) consumer).getLink("trackers").getUrl();
         String authHeader = getUserAuth(apiPath);
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
@@ -1525,7 +1526,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     public void searchVisitReports(@NonNull final Consumer consumer, @NonNull final VisitReportSearchRequest visitReportSearch,
                                    @NonNull final ServiceCallback<Object, SDKError> srchVisitReportSrvc) {
-        DateFormatter.validate(new Check("sdk initialization", getSdk().isInitialized()));
+        ValidationUtil.validate(new Check("sdk initialization", getSdk().isInitialized()));
         String apiPath = ((ConsumerImpl) consumer).getLink("visitReportList").getUrl();
         String authHeader = getUserAuth(apiPath);
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
@@ -1546,7 +1547,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("legalResidence").getUrl();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "legalResidence"));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "legalResidence"));
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         api.setLegalResidence(authHeader, getEndpoint(apiPath), legalResidence.getCode()).enqueue(
                 new ApiCallback<Void, SDKErrorImpl>(validatorCallback) {
@@ -1575,7 +1576,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("allergies").getUrl();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "allergies"));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "allergies"));
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         List<String> allergyIds = new ArrayList<>();
         for (Allergy a : allergies) {
@@ -1601,7 +1602,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("conditions").getUrl();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "conditions"));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "conditions"));
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         List<String> conditionIds = new ArrayList<>();
         for (Condition c : conditions) {
@@ -1629,7 +1630,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         // Besides the auth header, this refuses dependents, and for HP consumers it refuses
         // changes to fields that are not editable. That covers names, gender, dob, email, phone
         // and address.
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new NotDependentCheck(consumer), new HpUpdateChangeCheck(consumerUpdate));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new NotDependentCheck(consumer), new HpUpdateChangeCheck(consumerUpdate));
         Map<String, String> messages = new HashMap<>();
         validateConsumerUpdate(consumerUpdate, messages);
 
@@ -1658,7 +1659,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         String authHeader = getUserAuth(apiPath);
         // Dependents get only the base change check, since their updates have no email, phone or
         // address to compare.
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new DependentCheck(consumer), new BaseUpdateChangeCheck(dependentUpdate));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new DependentCheck(consumer), new BaseUpdateChangeCheck(dependentUpdate));
         Map<String, String> messages = new HashMap<>();
         validateDependentUpdate(dependentUpdate, messages);
 
@@ -1696,7 +1697,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("medications").getUrl();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "medications"));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "medications"));
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         List<String> medicationIds = new ArrayList<>();
         for (Medication m : medications) {
@@ -1721,7 +1722,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("vitals").getUrl();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "vitals"));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "vitals"));
         Map<String, String> messages = new HashMap<>();
         validateVitals(vitals, messages);
 
@@ -1760,7 +1761,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         // FIELD_REQUIRED message is not overwritten.
         if (TextUtils.isEmpty(enrollment.getEmail())) {
             messages.put("email", "FIELD_REQUIRED");
-        } else if (!TextUtils.isEmpty(enrollment.getEmail()) && !DateFormatter.isValidEmail(enrollment.getEmail())) {
+        } else if (!TextUtils.isEmpty(enrollment.getEmail()) && !ValidationUtil.isValidEmail(enrollment.getEmail())) {
             messages.put("email", "FIELD_INVALID_FORMAT");
         }
         if (enrollment.getLegalResidence() == null) {
@@ -1892,7 +1893,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         String apiPath = consumerEntity.getLink("pastProviders").getUrl();
         String authHeader = getUserAuth(apiPath);
         // MaxResultsCheck accepts null, meaning no limit, and any value from zero upward.
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "pastProviders"), new MaxResultsCheck(
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "pastProviders"), new MaxResultsCheck(
                 maxResults));
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         // The practice is sent by encrypted id and the type by its type string. Either is null
@@ -1911,7 +1912,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         SdkLog.i(TAG, "enrollDependent starting");
         String apiPath = getSdk().getBaseLink("enrollDependent").getUrl();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader));
         Map<String, String> messages = new HashMap<>();
         // The auth header is checked before validation. Field problems are reported through the
         // validation callback and stop the request.
@@ -1944,7 +1945,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("visitReportDataDeepLink").getUrl();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "visitReportDataDeepLink"));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "visitReportDataDeepLink"));
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
 
         api.getVisitReportDetail(authHeader, getEndpoint(apiPath), reportId).enqueue(new ApiCallback<>(serviceCallback));
@@ -1960,7 +1961,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("visitReportPdfDeepLink").getUrl();
         String authHeader = getUserAuth(apiPath);
-        DateFormatter.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "visitReportPdfDeepLink"));
+        ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "visitReportPdfDeepLink"));
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         String fileName = getSdk().getApplicationContext().getString(R.string.awsdk_visit_report_filename_prefix);
 
@@ -1973,10 +1974,10 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      */
     private void validateBaseUpdate(boolean enrolling, @NonNull BaseConsumerUpdate update, @NonNull Map<String, String> messages) {
         // First and last names are required both when enrolling and when updating.
-        if (!DateFormatter.isPresent(update.getFirstName())) {
+        if (!ValidationUtil.isPresent(update.getFirstName())) {
             messages.put("firstName", "FIELD_REQUIRED");
         }
-        if (!DateFormatter.isPresent(update.getLastName())) {
+        if (!ValidationUtil.isPresent(update.getLastName())) {
             messages.put("lastName", "FIELD_REQUIRED");
         }
 

@@ -12,7 +12,7 @@ import com.taldavo.sdk.internal.entity.AbsParcelableEntity;
 import com.taldavo.sdk.internal.entity.Id;
 import com.taldavo.sdk.internal.entity.VisitModalityImpl;
 import com.taldavo.sdk.internal.util.SdkLog;
-import com.taldavo.sdk.internal.util.DateFormatter;
+import com.taldavo.sdk.internal.util.ValidationUtil;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -136,7 +136,7 @@ public class PracticeInfoImpl extends AbsIdEntity implements PracticeInfo {
             SdkLog.i(className, logMessage);
         }
 
-        DateFormatter.validate(new DateFormatter.ImageEvent(this, keyName));
+        ValidationUtil.validate(new ValidationUtil.ImageLinkCheck(this, keyName));
 
         return getLink(keyName).getUrl();
     }
