@@ -18,7 +18,7 @@ import com.taldavo.sdk.internal.entity.consumer.search.PostVisitFollowUpSearchRe
 import com.taldavo.sdk.internal.entity.consumer.search.PracticeFollowUpSearchRequestImpl;
 import com.taldavo.sdk.internal.entity.consumer.search.PracticeFollowUpSearchResultImpl;
 import com.taldavo.sdk.internal.entity.consumer.search.VisitReportSearchRequestImpl;
-import com.taldavo.sdk.internal.entity.consumer.search.VisitReportSearchResultResultImpl;
+import com.taldavo.sdk.internal.entity.consumer.search.VisitReportSearchResultImpl;
 import com.taldavo.sdk.internal.entity.consumer.tracker.TrackerImpl;
 import com.taldavo.sdk.internal.entity.consumer.tracker.TrackerTemplateImpl;
 import com.taldavo.sdk.internal.entity.consumer.tracker.TrackersRequestImpl;
@@ -238,7 +238,7 @@ public interface ConsumerAPI {
                                                 @Query("statuses") Set<String> statuses);
 
     @POST
-    Call<VisitReportSearchResultResultImpl> searchVisitReports(@Header("Authorization") String auth, @Url String url,
+    Call<VisitReportSearchResultImpl> searchVisitReports(@Header("Authorization") String auth, @Url String url,
                                                                @Body VisitReportSearchRequestImpl request);
 
     @GET

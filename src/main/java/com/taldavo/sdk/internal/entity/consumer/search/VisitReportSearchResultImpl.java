@@ -10,11 +10,11 @@ import com.taldavo.sdk.internal.entity.visit.VisitReportImpl;
 
 import java.util.List;
 
-public class VisitReportSearchResultResultImpl extends BasePageResultImpl<VisitReportSearchRequestImpl, VisitReportImpl>
+public class VisitReportSearchResultImpl extends BasePageResultImpl<VisitReportSearchRequestImpl, VisitReportImpl>
         implements Parcelable {
 
-    public static final AbsParcelableEntity.ParcelableCreator<VisitReportSearchResultResultImpl> CREATOR
-            = new AbsParcelableEntity.ParcelableCreator<>(VisitReportSearchResultResultImpl.class);
+    public static final AbsParcelableEntity.ParcelableCreator<VisitReportSearchResultImpl> CREATOR
+            = new AbsParcelableEntity.ParcelableCreator<>(VisitReportSearchResultImpl.class);
 
     @NonNull
     @Override
