@@ -36,7 +36,7 @@ import java.util.TimeZone;
 import app.ui.resources.service.AppointmentService;
 
 /**
- * Issue 9: a member's appointments and appointment readiness through getConsumerAppointmentManager().
+ * A member's appointments and appointment readiness through getConsumerAppointmentManager().
  */
 public class AppointmentRepositoryTest extends SdkTestCase {
 

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Issue 5: enrollment, the member's account, recovery and legal texts through the consumer manager.
+ * Enrollment, the member's account, recovery and legal texts through the consumer manager.
  */
 public class ConsumerAccountTest extends ConsumerTestCase {
 

@@ -24,7 +24,7 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 /**
- * Issue 6: a member's dependents and access to another member's dependents through the consumer
+ * A member's dependents and access to another member's dependents through the consumer
  * manager.
  */
 public class ConsumerDependentsTest extends ConsumerTestCase {

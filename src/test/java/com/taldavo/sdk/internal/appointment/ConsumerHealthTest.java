@@ -36,7 +36,7 @@ import java.util.Map;
 
 
 /**
- * Issue 7: a member's health data, vitals, trackers and device data through the consumer manager.
+ * A member's health data, vitals, trackers and device data through the consumer manager.
  */
 public class ConsumerHealthTest extends ConsumerTestCase {
 

@@ -39,7 +39,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Issue 8: a member's health documents, visit reports, follow-ups and past providers through the
+ * A member's health documents, visit reports, follow-ups and past providers through the
  * consumer manager.
  */
 public class ConsumerRecordsTest extends ConsumerTestCase {

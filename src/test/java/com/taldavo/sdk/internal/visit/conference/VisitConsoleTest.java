@@ -43,7 +43,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 /**
- * The visit console (issue 10): the console intents, the video activity, and the conference view
+ * The visit console: the console intents, the video activity, and the conference view
  * model running visit-1 of the stand-in server with the stand-in media engine. The 5 s poll runs
  * on a test clock.
  */
