@@ -3,6 +3,7 @@ package com.taldavo.sdk.internal.entity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taldavo.android.member.util.Constants;
 import com.taldavo.sdk.entity.SystemConfiguration;
 import com.taldavo.sdk.entity.VisitModality;
 import com.taldavo.sdk.entity.consumer.GenderIdentity;
@@ -327,7 +328,7 @@ public class SystemConfigurationImpl extends AbsSDKEntity implements SystemConfi
      * Absent means no lower bound from the server, so this returns 0.
      */
     public int getHeightMeasurementTotalMustBeGreaterThan() {
-        return heightMeasurementTotalMustBeGreaterThan != null ? heightMeasurementTotalMustBeGreaterThan : 0;
+        return heightMeasurementTotalMustBeGreaterThan != null ? heightMeasurementTotalMustBeGreaterThan : Constants.HEIGHT_MEASUREMENT_TOTAL_MUST_BE_GREATER_THAN;
     }
 
     public int getIceWebTimeoutSeconds() {
@@ -339,7 +340,7 @@ public class SystemConfigurationImpl extends AbsSDKEntity implements SystemConfi
      * yields 11.
      */
     public int getMaxHeightMinorMeasurement() {
-        return maxHeightMinorMeasurement != null ? maxHeightMinorMeasurement : 11;
+        return maxHeightMinorMeasurement != null ? maxHeightMinorMeasurement : Constants.MAX_HEIGHT_MINOR_MEASUREMENT;
     }
 
     public int getMaxMobileVideoBandwidthKbps() {
@@ -350,14 +351,14 @@ public class SystemConfigurationImpl extends AbsSDKEntity implements SystemConfi
      * Falls back to 10 when the key is absent.
      */
     public int getMaxTotalHeightMeasurement() {
-        return maxTotalHeightMeasurement != null ? maxTotalHeightMeasurement : 10;
+        return maxTotalHeightMeasurement != null ? maxTotalHeightMeasurement : Constants.MAX_TOTAL_HEIGHT_MEASUREMENT;
     }
 
     /**
      * Falls back to 1500 when the key is absent.
      */
     public int getMaxTotalWeightMeasurement() {
-        return maxTotalWeightMeasurement != null ? maxTotalWeightMeasurement : 1500;
+        return maxTotalWeightMeasurement != null ? maxTotalWeightMeasurement : Constants.MAX_TOTAL_WEIGHT_MEASUREMENT;
     }
 
     @Override
@@ -369,7 +370,7 @@ public class SystemConfigurationImpl extends AbsSDKEntity implements SystemConfi
      * Falls back to 15 when the key is absent.
      */
     public int getMaxWeightMinorMeasurement() {
-        return maxWeightMinorMeasurement != null ? maxWeightMinorMeasurement : 15;
+        return maxWeightMinorMeasurement != null ? maxWeightMinorMeasurement : Constants.MAX_WEIGHT_MINOR_MEASUREMENT;
     }
 
     @NonNull
@@ -379,11 +380,11 @@ public class SystemConfigurationImpl extends AbsSDKEntity implements SystemConfi
     }
 
     public int getMinHeightMinorMeasurement() {
-        return minHeightMinorMeasurement != null ? minHeightMinorMeasurement : 0;
+        return minHeightMinorMeasurement != null ? minHeightMinorMeasurement : Constants.MIN_HEIGHT_MINOR_MEASUREMENT;
     }
 
     public int getMinWeightMinorMeasurement() {
-        return minWeightMinorMeasurement != null ? minWeightMinorMeasurement : 0;
+        return minWeightMinorMeasurement != null ? minWeightMinorMeasurement : Constants.MIN_WEIGHT_MINOR_MEASUREMENT;
     }
 
     public String getOptionalCancelAppointmentText() {
@@ -428,7 +429,7 @@ public class SystemConfigurationImpl extends AbsSDKEntity implements SystemConfi
     }
 
     public int getWeightMeasurementTotalMustBeGreaterThan() {
-        return weightMeasurementTotalMustBeGreaterThan != null ? weightMeasurementTotalMustBeGreaterThan : 0;
+        return weightMeasurementTotalMustBeGreaterThan != null ? weightMeasurementTotalMustBeGreaterThan : Constants.WEIGHT_MEASUREMENT_TOTAL_MUST_BE_GREATER_THAN;
     }
 
     @Override

@@ -100,24 +100,24 @@ public class VisitConferenceViewModel extends BaseConferenceViewModel<VideoVisit
         handleResponse((VisitResponse) result);
     }
 
-    private void handleSendConnectedError(VisitResponse result) {
+    private void handleSendConnectedResponse(VisitResponse result) {
         if (checkResult(result, "send connected error")) {
             logEvent("send connected ok");
         }
     }
 
     private void handleResponse(VisitResponse result) {
-        // The base class sees every response first. Request types other than 0 and 2 are handled
-        // only there.
-        super.onResponse((VisitResponse) result);
+        // The base class sees every response first. Request types other than POLL and
+        // SEND_CONNECTED are handled only there.
+        super.onResponse(result);
         switch (result.getRequestType()) {
             // poll response
-            case 0:
+            case VisitResponse.POLL:
                 handlePollResponse(result.getData());
                 break;
             // send connected response
-            case 2:
-                handleSendConnectedError(result);
+            case VisitResponse.SEND_CONNECTED:
+                handleSendConnectedResponse(result);
                 break;
         }
     }
@@ -223,8 +223,8 @@ public class VisitConferenceViewModel extends BaseConferenceViewModel<VideoVisit
     public void onConferenceStarted(String name, ConferencePlayerMetrics metrics) {
         super.onConferenceStarted(name, metrics);
 
-        // The reply to this comes back as request type 2 and is checked by
-        // handleSendConnectedError.
+        // The reply to this comes back as request type SEND_CONNECTED and is checked by
+        // handleSendConnectedResponse.
         sendConnected();
 
         updateConferenceState();
