@@ -476,27 +476,27 @@ public class AWSDKImpl implements AWSDK {
 
     @NonNull
     public AppointmentService getConsumerAppointmentManager() {
-        return (AppointmentService) managerFactory.get(AppointmentRepository.class);
+        return managerFactory.get(AppointmentRepository.class);
     }
 
     @NonNull
     public ConsumerService getConsumerManager() {
-        return (ConsumerService) managerFactory.get(ConsumerServiceImpl.class);
+        return managerFactory.get(ConsumerServiceImpl.class);
     }
 
     @NonNull
     public ConsumerPaymentManager getConsumerPaymentManager() {
-        return (ConsumerPaymentManager) managerFactory.get(ConsumerPaymentServiceImpl.class);
+        return managerFactory.get(ConsumerPaymentServiceImpl.class);
     }
 
     @NonNull
     public ConsumerPharmacyManager getConsumerPharmacyManager() {
-        return (ConsumerPharmacyManager) managerFactory.get(ConsumerPharmacyServiceImpl.class);
+        return managerFactory.get(ConsumerPharmacyServiceImpl.class);
     }
 
     @NonNull
     public ConsumerSubscriptionManager getConsumerSubscriptionManager() {
-        return (ConsumerSubscriptionManager) managerFactory.get(ConsumerSubscriptionServiceImpl.class);
+        return managerFactory.get(ConsumerSubscriptionServiceImpl.class);
     }
 
     /**
@@ -545,7 +545,7 @@ public class AWSDKImpl implements AWSDK {
 
     @NonNull
     public DevicePairingManager getDevicePairingManager() {
-        return (DevicePairingManager) managerFactory.get(DevicePairingServiceImpl.class);
+        return managerFactory.get(DevicePairingServiceImpl.class);
     }
 
     /**
@@ -630,7 +630,7 @@ public class AWSDKImpl implements AWSDK {
 
     @NonNull
     public PracticeProvidersManager getPracticeProvidersManager() {
-        return (PracticeProvidersManager) managerFactory.get(PracticeProvidersServiceImpl.class);
+        return managerFactory.get(PracticeProvidersServiceImpl.class);
     }
 
     /**
@@ -659,7 +659,7 @@ public class AWSDKImpl implements AWSDK {
 
     @NonNull
     public SecureMessageManager getSecureMessageManager() {
-        return (SecureMessageManager) managerFactory.get(SecureMessageServiceImpl.class);
+        return managerFactory.get(SecureMessageServiceImpl.class);
     }
 
     /**
@@ -721,7 +721,7 @@ public class AWSDKImpl implements AWSDK {
 
     @NonNull
     public VisitManager getVisitManager() {
-        return (VisitManager) managerFactory.get(VisitServiceImpl.class);
+        return managerFactory.get(VisitServiceImpl.class);
     }
 
     /**

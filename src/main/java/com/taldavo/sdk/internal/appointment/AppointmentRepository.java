@@ -76,7 +76,7 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
                 new ValidationUtil.LinkCheck((AbsSDKEntity) appointment,
                         "cancelAppt"));
 
-        ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class)).cancelAppointment(authHeader, getEndpoint(url), null)
+        requestHelper.create(url, ConsumerAPI.class).cancelAppointment(authHeader, getEndpoint(url), null)
                 .enqueue(new ApiCallback<>(callback));
     }
 
@@ -93,7 +93,7 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
                 new ValidationUtil.LinkCheck((AbsSDKEntity) consumer,
                         "appointmentDeepLink"));
 
-        ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class))
+        requestHelper.create(url, ConsumerAPI.class)
                 .findAppointment(authHeader, getEndpoint(url), sourceId, false)
                 .enqueue(new ApiCallback<AppointmentWrapper, SDKErrorImpl>(callback) {
 
@@ -124,7 +124,7 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
                 new ValidationUtil.LinkCheck((AbsSDKEntity) consumer,
                         "appointmentDeepLink"));
 
-        ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class))
+        requestHelper.create(url, ConsumerAPI.class)
                 .findAppointmentBySourceId(authHeader, getEndpoint(url), sourceId, false)
                 .enqueue(new ApiCallback<AppointmentWrapper, SDKErrorImpl>(callback) {
 
@@ -154,7 +154,7 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
         ValidationUtil.validate(new ValidationUtil.NonEmptyCheck(authHeader),
                 new ValidationUtil.LaunchParamsCheck(launchParams, false));
 
-        ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class))
+        requestHelper.create(url, ConsumerAPI.class)
                 .getAppointment(authHeader, getEndpoint(url), ((SDKLaunchParamsImpl) launchParams).getAppointmentId(), false)
                 .enqueue(new ApiCallback<AppointmentWrapper, SDKErrorImpl>(callback) {
 
@@ -183,7 +183,7 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
                         "appointmentReadiness"),
                 new ValidationUtil.Check("appointment readiness", getSdk().getConfiguration().isAppointmentReadinessEnabled()));
 
-        ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class))
+        requestHelper.create(url, ConsumerAPI.class)
                 .getAppointmentReadiness(authHeader, getEndpoint(url))
                 .enqueue(new ApiCallback<>(callback));
     }
@@ -204,7 +204,7 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
                 new ValidationUtil.LinkCheck((AbsSDKEntity) consumer,
                         "appointments"));
 
-        ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class))
+        requestHelper.create(url, ConsumerAPI.class)
                 .getAppointments(authHeader, getEndpoint(url), startDate != null ? startDate.toString() : null)
                 .enqueue(new ApiCallback<AppointmentsWrapper, SDKErrorImpl>(callback) {
 
@@ -269,7 +269,7 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
         ValidationUtil.validate(new ValidationUtil.UrlCheck(url),
                 new ValidationUtil.NonEmptyCheck(authHeader));
 
-        ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class))
+        requestHelper.create(url, ConsumerAPI.class)
                 .updateAppointment(authHeader, getEndpoint(url), (AppointmentUpdateRequestImpl) updateRequest)
                 .enqueue(new ApiCallback<AppointmentWrapper, SDKErrorImpl>(callback) {
 
@@ -297,12 +297,12 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
                         "appointmentReadiness"),
                 new ValidationUtil.Check("appointment readiness", getSdk().getConfiguration().isAppointmentReadinessEnabled()));
 
-        final ConsumerAPI consumerAPIImpl = ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class));
+        final ConsumerAPI consumerApi = requestHelper.create(url, ConsumerAPI.class);
 
         // The readiness is wrapped in a request object before it is sent.
         final AppointmentReadinessRequest request = new AppointmentReadinessRequest((AppointmentReadinessImpl) readiness);
 
-        consumerAPIImpl.updateAppointmentReadiness(authHeader, getEndpoint(url), request)
+        consumerApi.updateAppointmentReadiness(authHeader, getEndpoint(url), request)
                 .enqueue(new ApiCallback<>(callback));
     }
 
@@ -350,7 +350,7 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
 
         // Preconditions are checked before the date validation below.
         ValidationUtil.validate(new ValidationUtil.NonEmptyCheck(authHeader),
-                new ValidationUtil.LinkCheck((AbsSDKEntity) consumer,
+                new ValidationUtil.LinkCheck(consumer,
                         "scheduleAppointment"));
 
         final Map<String, String> errors = new HashMap<>();
@@ -366,14 +366,14 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
             logFailure("scheduleAppointment", errors);
             callback.onValidationFailure(errors);
         } else {
-            final ConsumerAPI consumerAPIImpl = ((ConsumerAPI) requestHelper.create(url, ConsumerAPI.class));
+            final ConsumerAPI consumerApi = requestHelper.create(url, ConsumerAPI.class);
 
             // The time is formatted in the device's default time zone, and a null reminder option
             // is sent as null.
             final ConsumerImpl consumerImpl = (ConsumerImpl) consumer;
 
             // a dependent is scheduled under the consumer id, with its own id passed separately
-            consumerAPIImpl.scheduleAppointment(authHeader, getEndpoint(url), ((AbsIdEntity) provider).getId().getEncryptedId(),
+            consumerApi.scheduleAppointment(authHeader, getEndpoint(url), ((AbsIdEntity) provider).getId().getEncryptedId(),
                     (consumerImpl.isDependent() ? consumerImpl.getConsumerId() : consumerImpl.getId()).getEncryptedId(),
                     ((AbsIdEntity) provider.getPracticeInfo()).getId().getEncryptedId(),
                     DateFormatter.formatDate(appointmentTime, TimeZone.getDefault()), reason, consumerImpl.isDependent() ? consumerImpl.getId().getEncryptedId() : null,

@@ -571,7 +571,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
                                                 // and an error converted by SDKPasswordErrorImpl.
                                                 serviceCallback.onResponse(consumer, null);
                                             } else {
-                                                serviceCallback.onResponse(null, SDKPasswordErrorImpl.fromSDKError((SDKErrorImpl) error));
+                                                serviceCallback.onResponse(null, SDKPasswordErrorImpl.fromSDKError(error));
                                             }
                                         }
 
@@ -1279,7 +1279,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
                                             if (response != null && error == null) {
                                                 serviceCallback.onResponse(response, null);
                                             } else {
-                                                serviceCallback.onResponse(null, SDKPasswordErrorImpl.fromSDKError((SDKErrorImpl) error));
+                                                serviceCallback.onResponse(null, SDKPasswordErrorImpl.fromSDKError(error));
                                             }
                                         }
 
@@ -2165,8 +2165,8 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
                 if (update.getGender() != null && !consumer.getGender().equals(update.getGender()) && !update.isEditable("gender")) {
                     changedFields.add("gender");
                 }
-                if (((BaseConsumerUpdateImpl) update).getGenderIdentityKey() != null && !consumer.getGenderIdentity().equals(
-                        ((BaseConsumerUpdateImpl) update).getGenderIdentityKey()) && !update.isEditable("gender")) {
+                if (update.getGenderIdentityKey() != null && !consumer.getGenderIdentity().equals(
+                        update.getGenderIdentityKey()) && !update.isEditable("gender")) {
                     changedFields.add("gender");
                 }
                 if (update.getDob() != null && !update.getDob().equals(consumer.getDob()) && !update.isEditable("dob")) {

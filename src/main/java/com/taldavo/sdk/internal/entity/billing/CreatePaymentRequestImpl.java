@@ -165,9 +165,7 @@ public class CreatePaymentRequestImpl extends AbsParcelableEntity implements Cre
      */
     public void setCreditCardMonth(int month) {
         // get the index-based month for the API.
-        int indexBasedMonth = month - 1;
-
-        creditCardMonth = indexBasedMonth;
+        creditCardMonth = month - 1;
     }
 
     public void setCreditCardNumber(@NonNull String number) {

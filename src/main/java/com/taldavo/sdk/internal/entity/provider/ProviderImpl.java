@@ -202,10 +202,9 @@ public class ProviderImpl extends ProviderInfoImpl implements Provider {
     }
 
     public List<Language> getSpokenLanguages() {
-        // The raw-typed local lets the stored List<LanguageImpl> be returned as List<Language>
+        // The raw cast lets the stored List<LanguageImpl> be returned as List<Language>
         // without copying it. Changes made by a caller reach this provider.
-        List list = spokenLanguages;
-        return list;
+        return (List) spokenLanguages;
     }
 
     /**

@@ -187,15 +187,14 @@ public class VisitRequest extends AbsParcelableEntity {
      * one give a list of two ids. Every element must be a LegalTextImpl. Null or empty input gives
      * an empty list.
      */
-    public void setDisclaimerIds(List<LegalText> legalText) {
+    public void setDisclaimerIds(List<LegalText> legalTexts) {
         disclaimerIds = new ArrayList<>();
-        if (legalText != null && !legalText.isEmpty()) {
-            for (LegalText legalText1 : legalText) {
-                final LegalText legalText2 = legalText1;
-                LegalTextImpl legalTextImpl = (LegalTextImpl) legalText2;
+        if (legalTexts != null && !legalTexts.isEmpty()) {
+            for (LegalText legalText : legalTexts) {
+                LegalTextImpl legalTextImpl = (LegalTextImpl) legalText;
                 if ("Disclaimer".equals(legalTextImpl.getEntityType()) &&
                         legalTextImpl.isAccepted()) {
-                    disclaimerIds.add(((AbsIdEntity) legalText2).getId().getEncryptedId());
+                    disclaimerIds.add(legalTextImpl.getId().getEncryptedId());
                 }
             }
         }

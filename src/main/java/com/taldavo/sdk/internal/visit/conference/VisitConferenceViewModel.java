@@ -252,8 +252,7 @@ public class VisitConferenceViewModel extends BaseConferenceViewModel<VideoVisit
         if (null != speakerCid) {
             VideoParticipantImpl data = repository.getLatestData();
             if (null != data) {
-                String providerCid;
-                providerCid = null != data.getConference() && null != data.getConference().getProvider() ? data.getConference().getProvider().getId() : null;
+                String providerCid = null != data.getConference() && null != data.getConference().getProvider() ? data.getConference().getProvider().getId() : null;
                 currentSpeakerName = speakerName;
                 // The default text goes only with the provider. A null provider id never matches,
                 // so every speaker then gets null text.

@@ -39,7 +39,7 @@ public class AddressableMessageDraftImpl extends MessageDraftImpl implements Add
      */
     public void clearRecipientDetails() {
         setRecipientContact(null);
-        setSenderEncryptedId((String) null);
+        setSenderEncryptedId(null);
         setRecipientName(null);
     }
 
