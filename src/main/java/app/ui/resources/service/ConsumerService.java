@@ -94,7 +94,7 @@ public interface ConsumerService {
     void updateConsumer(@NonNull ConsumerUpdate consumerUpdate, @NonNull ValidatingCallback<Consumer, Object> validatorCallback);
 
     void setLegalResidence(@NonNull Consumer consumer, @NonNull State legalResidence,
-            @NonNull ServiceCallback<Void, SDKError> validatorCallback);
+            @NonNull ServiceCallback<Void, SDKError> serviceCallback);
 
     void addServiceKey(@NonNull Consumer consumer, @NonNull String serviceKey, @NonNull ServiceCallback<Void, SDKError> serviceCallback);
 
@@ -157,7 +157,7 @@ public interface ConsumerService {
     void getMedications(@NonNull Consumer consumer, @NonNull ServiceCallback<List<Medication>, SDKError> serviceCallback);
 
     void updateMedications(@NonNull Consumer consumer, @NonNull List<Medication> medications,
-            @NonNull ServiceCallback<Void, SDKError> validatorCallback);
+            @NonNull ServiceCallback<Void, SDKError> serviceCallback);
 
     void searchMedications(@NonNull Consumer consumer, @NonNull String medicationSearch,
             @NonNull ValidatingCallback<List<Medication>, SDKError> validatorCallback);
@@ -176,7 +176,7 @@ public interface ConsumerService {
 
     void searchTrackerTemplates(@Nullable String searchText, @NonNull ServiceCallback<List<TrackerTemplate>, SDKError> serviceCallback);
 
-    TrackerDataPointEntry newTrackerDataPointEntry(@NonNull TrackerComponentTemplate componentTicket, double value);
+    TrackerDataPointEntry newTrackerDataPointEntry(@NonNull TrackerComponentTemplate componentTemplate, double value);
 
     TrackerEntry newTrackerEntry(@NonNull TrackerTemplate tracker, @NonNull List<TrackerDataPointEntry> dataPointSet);
 
@@ -184,10 +184,10 @@ public interface ConsumerService {
 
     void addTrackers(@NonNull Consumer consumer, @NonNull TrackersRequest trackersRequest, @NonNull ServiceCallback<Void, SDKError> serviceCallback);
 
-    void searchTrackers(@NonNull Consumer consumer, @NonNull TrackerTemplate trackerTicket, @NonNull Date startDate,
+    void searchTrackers(@NonNull Consumer consumer, @NonNull TrackerTemplate trackerTemplate, @NonNull Date startDate,
             @NonNull Date endDate, @NonNull ServiceCallback<List<Object>, SDKError> serviceCallback);
 
-    void deleteTrackers(@NonNull Consumer consumer, @NonNull TrackerTemplate trackerTicket, @NonNull Date startDate,
+    void deleteTrackers(@NonNull Consumer consumer, @NonNull TrackerTemplate trackerTemplate, @NonNull Date startDate,
             @NonNull Date endDate, @NonNull ServiceCallback<Void, SDKError> serviceCallback);
 
     DeviceIntegrationRequest newDeviceIntegrationRequest(@Nullable Visit visit);
@@ -222,7 +222,7 @@ public interface ConsumerService {
     VisitReportSearchRequest.Builder newVisitReportSearchRequest();
 
     void searchVisitReports(@NonNull Consumer consumer, @NonNull VisitReportSearchRequest visitReportSearch,
-            @NonNull ServiceCallback<Object, SDKError> srchVisitReportSrvc);
+            @NonNull ServiceCallback<Object, SDKError> serviceCallback);
 
     void getVisitReportDetail(@NonNull Consumer consumer, @NonNull VisitReport visitReport,
             @NonNull ServiceCallback<VisitReportDetail, SDKError> serviceCallback);

@@ -312,8 +312,8 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
      */
     private void processAppointments(final Response<AppointmentsWrapper> response) {
         if (response.isSuccessful()) {
-            for (final AppointmentImpl ai : response.body().getAppointments()) {
-                ai.updateConsumerProxyId();
+            for (final AppointmentImpl appointment : response.body().getAppointments()) {
+                appointment.updateConsumerProxyId();
             }
         }
     }

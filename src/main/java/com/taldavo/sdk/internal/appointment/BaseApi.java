@@ -32,7 +32,7 @@ public abstract class BaseApi {
     /**
      * Used only as the log tag in ImageRequest.load().
      */
-    private static final String className = "com.taldavo.sdk.internal.b.a";
+    private static final String TAG = "com.taldavo.sdk.internal.b.a";
 
     private AWSDKImpl sdk = null;
 
@@ -59,12 +59,12 @@ public abstract class BaseApi {
      * Auth header for the given link, as the SDK resolves it. Callers pass the result to NonEmptyCheck
      * before sending anything.
      */
-    protected String getUserAuth(@NonNull final String link) {
-        return getSdk().getUserAuth(link);
+    protected String getUserAuth(@NonNull final String url) {
+        return getSdk().getUserAuth(url);
     }
 
-    protected String getUserOrAnonymousAuth(@NonNull final String link) {
-        return getSdk().getUserOrAnonymousAuth(link);
+    protected String getUserOrAnonymousAuth(@NonNull final String url) {
+        return getSdk().getUserOrAnonymousAuth(url);
     }
 
     protected String getAnonymousAuth() {
@@ -161,7 +161,7 @@ public abstract class BaseApi {
          * Each option that is set is applied to the same RequestCreator, and into() comes last.
          */
         public void load() {
-            SdkLog.i(className, "Loading image from " + url + " into imageview");
+            SdkLog.i(TAG, "Loading image from " + url + " into imageview");
 
             final RequestCreator requestCreator = apiUtil.getPicasso(this.imageView.getContext()).load(url);
 

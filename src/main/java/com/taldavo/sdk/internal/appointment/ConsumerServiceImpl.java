@@ -477,12 +477,12 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      * Delete tracker data points.
      *
      * @param consumer        The consumer who has the data that needs to be deleted.
-     * @param trackerTicket   The tracker template.
+     * @param trackerTemplate The tracker template.
      * @param startDate       The beginning of the date range to delete
      * @param endDate         The end of the date range to delete.
      * @param serviceCallback The service callback to notify when this request completes.
      */
-    public void deleteTrackers(@NonNull final Consumer consumer, @NonNull final TrackerTemplate trackerTicket,
+    public void deleteTrackers(@NonNull final Consumer consumer, @NonNull final TrackerTemplate trackerTemplate,
                                @NonNull final Date startDate, @NonNull final Date endDate,
                                @NonNull final ServiceCallback<Void, SDKError> serviceCallback) {
         ValidationUtil.validate(new Check("sdk initialization", getSdk().isInitialized()));
@@ -492,7 +492,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         // The device's default time zone formats both dates, and its ID is sent alongside them, so
         // the server reads the range in the device's local time.
         TimeZone currentZone = TimeZone.getDefault();
-        api.deleteTrackers(authHeader, getEndpoint(apiPath), trackerTicket.getUUID(), DateFormatter.formatDate(startDate, currentZone),
+        api.deleteTrackers(authHeader, getEndpoint(apiPath), trackerTemplate.getUUID(), DateFormatter.formatDate(startDate, currentZone),
                 DateFormatter.formatDate(endDate, currentZone), currentZone.getID()).enqueue(new ApiCallback<>(serviceCallback));
     }
 
@@ -1012,20 +1012,20 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      * @param consumer                The consumer for which to fetch visit reports.
      * @param fromDate                Optional starting date.
      * @param ascending               Optional ascending flag
-     * @param descendingForMostRecent when false, expired and deleted visits are included along with completed ones
+     * @param completedOnly           when false, expired and deleted visits are included along with completed ones
      * @param serviceCallback         A callback that will receive the result of this operation.
      */
     public void getVisitReports(@NonNull Consumer consumer, @Nullable SDKLocalDate fromDate, @Nullable Boolean ascending,
-                                boolean descendingForMostRecent, @NonNull final ServiceCallback<List<VisitReport>, SDKError> serviceCallback) {
+                                boolean completedOnly, @NonNull final ServiceCallback<List<VisitReport>, SDKError> serviceCallback) {
         SdkLog.i(TAG, "getVisitReports started");
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("visitReports").getUrl();
         String authHeader = getUserAuth(apiPath);
         Set<String> statuses = new HashSet<>();
         statuses.add("Completed");
-        // With descendingForMostRecent true, only "Completed" reports are requested. With false,
+        // With completedOnly true, only "Completed" reports are requested. With false,
         // "Expired" and "Deleted" reports are added, for three statuses in all.
-        if (!descendingForMostRecent) {
+        if (!completedOnly) {
             statuses.add("Expired");
             statuses.add("Deleted");
         }
@@ -1151,12 +1151,12 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
     /**
      * Create a new TrackerDataPointEntry object.
      *
-     * @param componentTicket The tracker component template.
-     * @param value           The value of the tracker entry.
+     * @param componentTemplate The tracker component template.
+     * @param value             The value of the tracker entry.
      * @return A new TrackerDataPointEntry object.
      */
-    public TrackerDataPointEntry newTrackerDataPointEntry(@NonNull TrackerComponentTemplate componentTicket, double value) {
-        return new TrackerDataPointEntryImpl(componentTicket.getUUID(), value);
+    public TrackerDataPointEntry newTrackerDataPointEntry(@NonNull TrackerComponentTemplate componentTemplate, double value) {
+        return new TrackerDataPointEntryImpl(componentTemplate.getUUID(), value);
     }
 
     /**
@@ -1498,12 +1498,12 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      * Search for tracker data points.
      *
      * @param consumer        The consumer for which tracker data points will be searched.
-     * @param trackerTicket   The tracker template.
+     * @param trackerTemplate The tracker template.
      * @param startDate       The beginning of the date range to query
      * @param endDate         The end of the date range to query.
      * @param serviceCallback The service callback to notify when this request completes.
      */
-    public void searchTrackers(@NonNull final Consumer consumer, @NonNull final TrackerTemplate trackerTicket,
+    public void searchTrackers(@NonNull final Consumer consumer, @NonNull final TrackerTemplate trackerTemplate,
                                @NonNull final Date startDate, @NonNull final Date endDate,
                                @NonNull ServiceCallback<List<Object>, SDKError> serviceCallback) {
         ValidationUtil.validate(new Check("sdk initialization", getSdk().isInitialized()));
@@ -1513,7 +1513,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         // Same time-zone rule as deleteTrackers: both bounds use one zone, and that zone's ID goes
         // with the request.
         TimeZone currentZone = TimeZone.getDefault();
-        api.searchTrackers(authHeader, getEndpoint(apiPath), trackerTicket.getUUID(), DateFormatter.formatDate(startDate, currentZone),
+        api.searchTrackers(authHeader, getEndpoint(apiPath), trackerTemplate.getUUID(), DateFormatter.formatDate(startDate, currentZone),
                 DateFormatter.formatDate(endDate, currentZone), currentZone.getID()).enqueue(new ApiCallback<>(serviceCallback));
     }
 
@@ -1522,16 +1522,16 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      *
      * @param consumer            The consumer for which to fetch visit reports.
      * @param visitReportSearch   A search request object with search criteria.
-     * @param srchVisitReportSrvc A service callback that will receive the result of this operation.
+     * @param serviceCallback     A service callback that will receive the result of this operation.
      */
     public void searchVisitReports(@NonNull final Consumer consumer, @NonNull final VisitReportSearchRequest visitReportSearch,
-                                   @NonNull final ServiceCallback<Object, SDKError> srchVisitReportSrvc) {
+                                   @NonNull final ServiceCallback<Object, SDKError> serviceCallback) {
         ValidationUtil.validate(new Check("sdk initialization", getSdk().isInitialized()));
         String apiPath = ((ConsumerImpl) consumer).getLink("visitReportList").getUrl();
         String authHeader = getUserAuth(apiPath);
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         api.searchVisitReports(authHeader, getEndpoint(apiPath), (VisitReportSearchRequestImpl) visitReportSearch).enqueue(
-                new ApiCallback<>(srchVisitReportSrvc));
+                new ApiCallback<>(serviceCallback));
     }
 
     /**
@@ -1539,10 +1539,10 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      *
      * @param consumer          The consumer for whom to set the legal residence
      * @param legalResidence    The legal residence state to set.
-     * @param validatorCallback A callback that will receive the result of this operation.
+     * @param serviceCallback   A callback that will receive the result of this operation.
      */
     public void setLegalResidence(@NonNull final Consumer consumer, @NonNull final State legalResidence,
-                                  @NonNull final ServiceCallback<Void, SDKError> validatorCallback) {
+                                  @NonNull final ServiceCallback<Void, SDKError> serviceCallback) {
         SdkLog.i(TAG, "setLegalResidence started");
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("legalResidence").getUrl();
@@ -1550,7 +1550,7 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "legalResidence"));
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         api.setLegalResidence(authHeader, getEndpoint(apiPath), legalResidence.getCode()).enqueue(
-                new ApiCallback<Void, SDKErrorImpl>(validatorCallback) {
+                new ApiCallback<Void, SDKErrorImpl>(serviceCallback) {
                     @Override
                     public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
                         // The local consumer object is changed only after the server accepts the
@@ -1579,11 +1579,11 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "allergies"));
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         List<String> allergyIds = new ArrayList<>();
-        for (Allergy a : allergies) {
+        for (Allergy allergy : allergies) {
             // Only items marked current are sent, identified by term id. Items that are not
             // current are dropped, and a list with none current sends an empty id list.
-            if (a.isCurrent()) {
-                allergyIds.add(Long.toString(((ConsumerHealthItemImpl) a).getTermId()));
+            if (allergy.isCurrent()) {
+                allergyIds.add(Long.toString(((ConsumerHealthItemImpl) allergy).getTermId()));
             }
         }
         api.updateAllergies(authHeader, getEndpoint(apiPath), allergyIds).enqueue(new ApiCallback<>(serviceCallback));
@@ -1605,11 +1605,11 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "conditions"));
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         List<String> conditionIds = new ArrayList<>();
-        for (Condition c : conditions) {
+        for (Condition condition : conditions) {
             // Same rule as for allergies: only current conditions are sent, as term ids converted
             // with Long.toString.
-            if (c.isCurrent()) {
-                conditionIds.add(Long.toString(((ConsumerHealthItemImpl) c).getTermId()));
+            if (condition.isCurrent()) {
+                conditionIds.add(Long.toString(((ConsumerHealthItemImpl) condition).getTermId()));
             }
         }
         api.updateConditions(authHeader, getEndpoint(apiPath), conditionIds).enqueue(new ApiCallback<>(serviceCallback));
@@ -1689,10 +1689,10 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
      *
      * @param consumer          The consumer for which the medication list will be saved.
      * @param medications       the list of medications to be saved.
-     * @param validatorCallback The service callback that will be notified when this request completes.
+     * @param serviceCallback   The service callback that will be notified when this request completes.
      */
     public void updateMedications(@NonNull Consumer consumer, @NonNull List<Medication> medications,
-                                  @NonNull final ServiceCallback<Void, SDKError> validatorCallback) {
+                                  @NonNull final ServiceCallback<Void, SDKError> serviceCallback) {
         SdkLog.i(TAG, "updateMedications started");
         AbsSDKEntity consumerEntity = (AbsSDKEntity) consumer;
         String apiPath = consumerEntity.getLink("medications").getUrl();
@@ -1700,12 +1700,12 @@ public class ConsumerServiceImpl extends BaseApi implements ConsumerService {
         ValidationUtil.validate(new NonEmptyCheck(authHeader), new LinkCheck(consumerEntity, "medications"));
         ConsumerAPI api = requestHelper.create(apiPath, ConsumerAPI.class);
         List<String> medicationIds = new ArrayList<>();
-        for (Medication m : medications) {
+        for (Medication medication : medications) {
             // Unlike allergies and conditions, every medication in the list is sent, identified by
             // its encrypted id rather than a term id.
-            medicationIds.add(((AbsIdEntity) m).getId().getEncryptedId());
+            medicationIds.add(((AbsIdEntity) medication).getId().getEncryptedId());
         }
-        api.updateMedications(authHeader, getEndpoint(apiPath), medicationIds).enqueue(new ApiCallback<>(validatorCallback));
+        api.updateMedications(authHeader, getEndpoint(apiPath), medicationIds).enqueue(new ApiCallback<>(serviceCallback));
     }
 
     /**

@@ -172,20 +172,20 @@ public class CreatePaymentRequestImpl extends AbsParcelableEntity implements Cre
         creditCardNumber = number;
     }
 
-    public void setCreditCardSecCode(@NonNull String sc) {
-        creditCardSecCode = sc;
+    public void setCreditCardSecCode(@NonNull String secCode) {
+        creditCardSecCode = secCode;
     }
 
-    public void setCreditCardYear(int y) {
-        creditCardYear = y;
+    public void setCreditCardYear(int year) {
+        creditCardYear = year;
     }
 
     public void setCreditCardZip(@NonNull String zip) {
         creditCardZip = zip;
     }
 
-    public void setNameOnCard(@NonNull String n) {
-        nameOnCard = n;
+    public void setNameOnCard(@NonNull String name) {
+        nameOnCard = name;
     }
 
     /**

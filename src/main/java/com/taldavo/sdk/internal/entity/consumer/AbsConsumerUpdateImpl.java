@@ -238,16 +238,16 @@ public abstract class AbsConsumerUpdateImpl extends BaseConsumerUpdateImpl imple
         this.consumerAuthKey = consumerAuthKey;
     }
 
-    public void setEmail(@NonNull String e) {
-        email = e;
+    public void setEmail(@NonNull String email) {
+        this.email = email;
     }
 
-    public void setLegalResidence(@Nullable State r) {
-        this.legalResidence = r;
+    public void setLegalResidence(@Nullable State legalResidence) {
+        this.legalResidence = legalResidence;
 
         // A null clears the stored State but keeps the last sent location code.
-        if (r != null) {
-            currentLocationState = r.getCode();
+        if (legalResidence != null) {
+            currentLocationState = legalResidence.getCode();
         }
     }
 
@@ -267,16 +267,16 @@ public abstract class AbsConsumerUpdateImpl extends BaseConsumerUpdateImpl imple
         middleInitial = middleName;
     }
 
-    public void setPassword(@NonNull String pssw) {
-        password = pssw;
+    public void setPassword(@NonNull String password) {
+        this.password = password;
     }
 
     public void setPatientMrnId(@NonNull String patientMrnId) {
         this.patientMrnId = patientMrnId;
     }
 
-    public void setPhone(@NonNull String p) {
-        phone = p;
+    public void setPhone(@NonNull String phone) {
+        this.phone = phone;
     }
 
     public void setPreferredLocale(Locale preferredLocale) {

@@ -41,12 +41,12 @@ public class ConsumerEnrollmentImpl extends AbsConsumerUpdateImpl implements Con
         return acceptedMemberDisclaimer;
     }
 
-    public void setAcceptedDisclaimer(@NonNull boolean isAcceptDisclaimer) {
-        this.acceptedMemberDisclaimer = isAcceptDisclaimer;
+    public void setAcceptedDisclaimer(@NonNull boolean acceptedDisclaimer) {
+        this.acceptedMemberDisclaimer = acceptedDisclaimer;
     }
 
-    public void setSendWelcomeEmail(@NonNull boolean setSendWelcomeEmail) {
-        this.sendWelcomeEmail = setSendWelcomeEmail;
+    public void setSendWelcomeEmail(@NonNull boolean sendWelcomeEmail) {
+        this.sendWelcomeEmail = sendWelcomeEmail;
     }
 
     public ConsumerEnrollmentImpl() {

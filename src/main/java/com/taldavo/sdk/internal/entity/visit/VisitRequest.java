@@ -120,10 +120,10 @@ public class VisitRequest extends AbsParcelableEntity {
      * This always replaces the list. Null or empty input gives an empty list, never null. Every
      * element must be an AbsIdEntity.
      */
-    public void setTopicIds(List<Topic> topicIds) {
+    public void setTopicIds(List<Topic> topics) {
         this.topicIds = new ArrayList<>();
-        if (topicIds != null && !topicIds.isEmpty()) {
-            for (Topic topic : topicIds) {
+        if (topics != null && !topics.isEmpty()) {
+            for (Topic topic : topics) {
                 this.topicIds.add(((AbsIdEntity) topic).getId().getEncryptedId());
             }
         }

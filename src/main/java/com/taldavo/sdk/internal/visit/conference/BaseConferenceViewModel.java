@@ -103,7 +103,7 @@ public abstract class BaseConferenceViewModel<R extends VideoVisitRepository, D>
     protected AutomatedActionListener automatedActionListener = (speakerName, text) -> { };
     protected VideoConferencePlayer conferencePlayer;
     protected R repository;
-    protected VideoVisitHelper visitManager;
+    protected VideoVisitHelper visitHelper;
     protected String currentSpeakerName;
 
     private final Application application;
@@ -117,7 +117,7 @@ public abstract class BaseConferenceViewModel<R extends VideoVisitRepository, D>
         conferenceState.update(false);
         initRepository(config);
         initPlayer(application);
-        visitManager = createHelper();
+        visitHelper = createHelper();
         startObserving(config);
         conferencePlayer.join(config);
     }

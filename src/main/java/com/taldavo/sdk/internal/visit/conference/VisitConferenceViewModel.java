@@ -201,7 +201,7 @@ public class VisitConferenceViewModel extends BaseConferenceViewModel<VideoVisit
     }
 
     private void endVisit() throws Exception {
-        visitManager.endVisit();
+        visitHelper.endVisit();
     }
 
     @Override

@@ -138,16 +138,16 @@ public class MessageDetailImpl extends SecureMessageImpl implements MessageDetai
      */
     @NonNull
     public String getRecipientsNames() {
-        final StringBuilder recipients = new StringBuilder();
+        final StringBuilder recipientNames = new StringBuilder();
 
         for (final Account recipient : getRecipients()) {
-            recipients.append(recipient.getFullName());
+            recipientNames.append(recipient.getFullName());
             final Account lastRecipient = getRecipients().get(getRecipients().size() - 1);
             if (!recipient.equals(lastRecipient)) {
-                recipients.append(", ");
+                recipientNames.append(", ");
             }
         }
-        return recipients.toString();
+        return recipientNames.toString();
     }
 
     @NonNull

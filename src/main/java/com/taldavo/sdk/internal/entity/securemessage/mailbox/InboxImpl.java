@@ -48,8 +48,8 @@ public class InboxImpl extends MailboxImpl<InboxMessage, InboxMessageImpl> imple
     }
 
     @Override
-    protected void copyFrom(MailboxImpl x) {
-        super.copyFrom(x);
-        this.unread = ((InboxImpl)x).unread;
+    protected void copyFrom(MailboxImpl other) {
+        super.copyFrom(other);
+        this.unread = ((InboxImpl)other).unread;
     }
 }

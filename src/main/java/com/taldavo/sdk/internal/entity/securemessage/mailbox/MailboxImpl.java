@@ -32,9 +32,9 @@ public abstract class MailboxImpl<T extends MailboxMessage, M extends MailboxMes
 
     private String sortOrder = "asc";
 
-    protected void copyFrom(MailboxImpl x) {
-        this.timestamp = x.timestamp;
-        this.total = x.total;
+    protected void copyFrom(MailboxImpl other) {
+        this.timestamp = other.timestamp;
+        this.total = other.total;
     }
 
     /**
@@ -50,12 +50,12 @@ public abstract class MailboxImpl<T extends MailboxMessage, M extends MailboxMes
     /**
      * Merge and sort messages.
      *
-     * @param x mailbox to merge.
+     * @param other mailbox to merge.
      */
-    public void merge(MailboxImpl<T, M> x) {
-        if (x != null) {
-            copyFrom(x);
-            for (M newMessage : x.getMessageList()) {
+    public void merge(MailboxImpl<T, M> other) {
+        if (other != null) {
+            copyFrom(other);
+            for (M newMessage : other.getMessageList()) {
                 if (getMessageList().contains(newMessage)) {
                     int idx = getMessageList().indexOf(newMessage);
                     getMessageList().remove(idx);
