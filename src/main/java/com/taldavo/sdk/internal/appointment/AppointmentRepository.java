@@ -55,7 +55,7 @@ public class AppointmentRepository extends BaseApi implements AppointmentService
     /**
      * Log tag for every method here.
      */
-    private static final String TAG = "com.taldavo.sdk.internal.b.b";
+    private static final String TAG = AppointmentRepository.class.getName();
 
     public AppointmentRepository(final AWSDK sdk) {
         super(sdk);

@@ -32,7 +32,7 @@ public abstract class BaseApi {
     /**
      * Used only as the log tag in ImageRequest.load().
      */
-    private static final String TAG = "com.taldavo.sdk.internal.b.a";
+    private static final String TAG = BaseApi.class.getName();
 
     private AWSDKImpl sdk = null;
 

@@ -29,7 +29,7 @@ public class VisitConferenceViewModel extends BaseConferenceViewModel<VideoVisit
     /**
      * Log tag returned by getLogTag and used for the poll-status log lines below.
      */
-    private static final String TAG = "com.taldavo.sdk.internal.d.q.e";
+    private static final String TAG = VisitConferenceViewModel.class.getName();
 
     /**
      * A Factory to assist with ViewModel creation.
