@@ -221,16 +221,6 @@ public final class ValidationUtil {
     }
 
     /**
-     * An image of an entity must be one it has a link for; a null key (unknown image) fails.
-     */
-    public static class ImageLinkCheck extends LinkCheck {
-
-        public ImageLinkCheck(final AbsSDKEntity entity, final String keyName) {
-            super(entity, keyName);
-        }
-    }
-
-    /**
      * The launch params must name an appointment; with nullable, no launch params at all passes.
      */
     public static class LaunchParamsCheck extends ValueCheck<SDKLaunchParams> {

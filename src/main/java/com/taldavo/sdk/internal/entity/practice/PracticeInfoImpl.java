@@ -136,7 +136,7 @@ public class PracticeInfoImpl extends AbsIdEntity implements PracticeInfo {
             SdkLog.i(className, logMessage);
         }
 
-        ValidationUtil.validate(new ValidationUtil.ImageLinkCheck(this, keyName));
+        ValidationUtil.validate(new ValidationUtil.LinkCheck(this, keyName));
 
         return getLink(keyName).getUrl();
     }
